@@ -1,0 +1,67 @@
+package com.zenlatia.sowar.api.services;
+
+import com.zenlatia.sowar.api.core.APIBulldozer;
+import com.zenlatia.sowar.api.entity.AwesomeAppsResponse;
+import com.zenlatia.sowar.api.interfaces.APIs;
+import com.zenlatia.sowar.api.type.ServiceType;
+import com.zenlatia.sowar.model.callback.AwesomeAppsCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AwesomeAppsService {
+
+    public static final String LOG_TAG = "AwesomeAppsService";
+
+    public static String getTag() {
+        return LOG_TAG;
+    }
+
+    /**
+     * Posts an empty JSON object. Unlike the album services, there is no online check, and onFail
+     * and onError carry no message.
+     */
+    public void start(final AwesomeAppsCallback callback) {
+
+        APIs service = APIBulldozer.createAPI(APIs.class, ServiceType.AWESOME);
+
+        try {
+
+            // The literal "{}" always parses, but JSONObject(String) declares JSONException, so
+            // the catch is still needed.
+            JSONObject params = new JSONObject("{}");
+
+            service.getAwesomeApps(params)
+                    .enqueue(new Callback<AwesomeAppsResponse>() {
+                        @Override
+                        public void onResponse(Call<AwesomeAppsResponse> call,
+                                               Response<AwesomeAppsResponse> response) {
+                            getTag();
+                            String awesomeAppsResponse = "AwesomeApps Response: " + response.toString();
+                            // Non-2xx replies go to onFail; transport failures go to onError.
+                            if (response.isSuccessful()) {
+                                callback.onSuccess(response.body().getAwesomeApps());
+                            } else {
+                                getTag();
+                                response.errorBody().toString();
+                                callback.onFail();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<AwesomeAppsResponse> call, Throwable t) {
+                            getTag();
+                            t.getMessage();
+                            callback.onError();
+                        }
+                    });
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
