@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BannerAdUtil bannerAdUtil;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The same fade pair is applied on entry and again in onPause.
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         bannerAdUtil.resumeAd();
     }

@@ -1,0 +1,52 @@
+// Stand-in for the Google Mobile Ads SDK (not served, and an ad service): a banner that loads at
+// once with a plain placeholder, no network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class AdView extends FrameLayout {
+
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        removeAllViews();
+        TextView placeholder = new TextView(getContext());
+        placeholder.setText("Ad");
+        placeholder.setGravity(Gravity.CENTER);
+        placeholder.setTextColor(Color.DKGRAY);
+        placeholder.setBackgroundColor(Color.rgb(255, 243, 224));
+        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT,
+                (int) (50 * getResources().getDisplayMetrics().density)));
+        if (adListener != null) adListener.onAdLoaded();
+    }
+
+    public void pause() {
+        // The placeholder has nothing running to pause.
+    }
+
+    public void resume() {
+        // The placeholder has nothing running to resume.
+    }
+
+    public void destroy() {
+        removeAllViews();
+        adListener = null;
+    }
+}

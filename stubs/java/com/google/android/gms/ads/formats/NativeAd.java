@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (not served, and an ad service).
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class NativeAd {
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+}
