@@ -1,0 +1,85 @@
+package com.zenlatia.sowar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.zenlatia.sowar.app.Init;
+import com.zenlatia.sowar.firebase.remote.config.RemoteConfigManager;
+import com.zenlatia.sowar.firebase.remote.config.model.ConfigDefaultValue;
+import com.zenlatia.sowar.model.singleton.SharedAlbums;
+import com.zenlatia.sowar.util.PrefManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app here as a device does: the album server stand-in answers on this machine, Retrofit
+ * hands its replies to the main thread, and every test starts from a fresh install.
+ */
+public final class Device {
+
+    private static StubServer server;
+
+    private Device() {
+    }
+
+    /** Called before each test: fresh app state, server up, online. */
+    public static void setUp() throws Exception {
+        // Retrofit picks its callback executor by the VM's name once: on a device (Dalvik) it is the
+        // main thread, which the app's callbacks rely on.
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
+        // The app keeps its singletons in static fields, which outlive one Robolectric test.
+        PrefManager.instance = null;
+        SharedAlbums.instance = null;
+        RemoteConfigManager.instance = null;
+        ConfigDefaultValue.instance = null;
+        Init.adCounter = 1;
+        Init.passedAlbum = null;
+        RemoteConfigManager.getInstance().init();
+        startServer();
+    }
+
+    public static void startServer() throws IOException {
+        if (server == null) server = StubServer.start(new File(System.getProperty("user.dir")));
+    }
+
+    public static void stopServer() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from other threads. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+}
