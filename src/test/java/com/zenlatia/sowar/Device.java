@@ -3,21 +3,28 @@ package com.zenlatia.sowar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
+import com.zenlatia.sowar.activity.MainActivity;
+import com.zenlatia.sowar.activity.SplashActivity;
 import com.zenlatia.sowar.app.Init;
 import com.zenlatia.sowar.firebase.remote.config.RemoteConfigManager;
 import com.zenlatia.sowar.firebase.remote.config.model.ConfigDefaultValue;
+import com.zenlatia.sowar.fragment.GridFragment;
 import com.zenlatia.sowar.model.singleton.SharedAlbums;
 import com.zenlatia.sowar.util.PrefManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -72,11 +79,41 @@ public final class Device {
                 NetworkInfo.State.CONNECTED) : null);
     }
 
-    /** Runs the main looper until the condition holds, as replies arrive from other threads. */
+    /**
+     * Starts the app from its splash screen and returns the main screen it opens, with its first
+     * album's photos loaded.
+     */
+    public static MainActivity startMain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitUntil(() -> currentGrid(main) != null && !currentGrid(main).getPhotosList().isEmpty());
+        return main;
+    }
+
+    /** The photo grid the main screen shows, once its tabs are set up. */
+    public static GridFragment currentGrid(MainActivity main) {
+        return (GridFragment) main.init.getCurrentFragment();
+    }
+
+    /**
+     * Clicks like a user: ButterKnife's debouncing listeners take the next click only after the
+     * main looper ran.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition holds, as
+     * replies arrive from other threads.
+     */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
             Thread.sleep(20);

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.zenlatia.sowar.activity.MainActivity;
 import com.zenlatia.sowar.activity.SplashActivity;
 import com.zenlatia.sowar.app.Init;
+import com.zenlatia.sowar.fragment.CategoryFragment;
+import com.zenlatia.sowar.model.Album;
+import com.zenlatia.sowar.model.singleton.SharedAlbums;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Before
     public void setUp() throws Exception {
         Device.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Device.startServer();
     }
 
     @Test
@@ -40,12 +55,50 @@ public class StartTest {
     }
 
     @Test
-    public void startReachesMainActivity() throws Exception {
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        Device.waitUntil(() -> splash.isFinishing());
+    public void startSplitsAlbumsAndOpensMainWithSowarTabs() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Device.waitUntil(splash::isFinishing);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "GCM/cache/cache_r.m").exists());
+        assertEquals(Arrays.asList("Nature", "Cities", "Sea"), titles(SharedAlbums.getInstance().sowarAlbumsList));
+        assertEquals(Arrays.asList("Eid", "Ramadan"), titles(SharedAlbums.getInstance().tahne2atAlbumsList));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Device.waitUntil(() -> main.fragmentManager.findFragmentByTag("Sowar :: SowarFragment") != null);
+        TabLayout tabs = ((CategoryFragment) main.fragmentManager.findFragmentByTag("Sowar :: SowarFragment")).tabLayout;
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Nature", tabs.getTabAt(0).getText());
+        assertEquals("Sea", tabs.getTabAt(2).getText());
+    }
+
+    @Test
+    public void serverErrorShowsRetryWhichChecksConnectionAndLoadsAgain() throws Exception {
+        Device.stopServer();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Device.waitUntil(() -> splash.btnRetry.getVisibility() == View.VISIBLE);
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.json_response_msg_unknown_error),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, splash.progressBar.getVisibility());
+
+        Device.setOnline(false);
+        Device.click(splash.btnRetry);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.json_response_msg_wallpaper_fetch_error),
+                ShadowToast.getTextOfLatestToast());
+
+        Device.setOnline(true);
+        Device.startServer();
+        Device.click(splash.btnRetry);
+        Device.waitUntil(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static List<String> titles(List<Album> albums) {
+        List<String> titles = new ArrayList<>();
+        for (Album album : albums) titles.add(album.getTitle());
+        return titles;
     }
 }

@@ -1,0 +1,124 @@
+package com.zenlatia.sowar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zenlatia.sowar.activity.MainActivity;
+import com.zenlatia.sowar.activity.SplashActivity;
+import com.zenlatia.sowar.customView.baserecyclerview.view.BaseRecyclerView;
+import com.zenlatia.sowar.customView.pageplaceholder.PagePlaceholder;
+import com.zenlatia.sowar.fragment.GridFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Device.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Device.startServer();
+    }
+
+    @Test
+    public void gridShowsAlbumPhotosInTwoColumnsWithNativeAdRow() throws Exception {
+        MainActivity main = Device.startMain();
+        RecyclerView recycler = photos(Device.currentGrid(main)).getRecyclerView();
+        Device.waitUntil(() -> recycler.getAdapter().getItemCount() == 24);
+
+        GridLayoutManager layout = (GridLayoutManager) recycler.getLayoutManager();
+        assertEquals(2, layout.getSpanCount());
+        assertEquals(1, layout.getSpanSizeLookup().getSpanSize(21));
+        assertEquals(100, recycler.getAdapter().getItemViewType(22));
+        assertEquals(2, layout.getSpanSizeLookup().getSpanSize(22));
+    }
+
+    @Test
+    public void gridShowsLoadingThenErrorWhoseRetryLoadsAgain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Device.waitUntil(splash::isFinishing);
+        Device.stopServer();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        Device.waitUntil(() -> Device.currentGrid(main) != null);
+        PagePlaceholder placeholder = photos(Device.currentGrid(main)).getPagePlaceHolder();
+        Device.waitUntil(placeholder::isErrorHolderVisible);
+        assertFalse(placeholder.isLoadingVisible());
+
+        Device.startServer();
+        Device.click(placeholder.btnErrorHolderTapToRetry);
+        assertTrue(placeholder.isLoadingVisible());
+        RecyclerView recycler = photos(Device.currentGrid(main)).getRecyclerView();
+        Device.waitUntil(() -> recycler.getAdapter().getItemCount() == 24);
+        assertFalse(placeholder.isErrorHolderVisible());
+        assertFalse(placeholder.isLoadingVisible());
+    }
+
+    @Test
+    public void drawerOpensByItselfUntilTheUserOpensIt() throws Exception {
+        MainActivity first = Device.startMain();
+        assertTrue(first.isDrawerOpen());
+
+        first.navigationDrawerFragment.closeDrawer();
+        animateDrawer(first);
+        first.navigationDrawerFragment.openDrawer();
+        animateDrawer(first);
+        assertTrue(first.isDrawerOpen());
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(next.isDrawerOpen());
+    }
+
+    @Test
+    public void backClosesDrawerThenGoesHomeThenLeaves() throws Exception {
+        MainActivity main = Device.startMain();
+
+        main.onBackPressed();
+        animateDrawer(main);
+        assertFalse(main.isDrawerOpen());
+        assertFalse(main.isFinishing());
+
+        main.onNavigationDrawerItemSelected(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.fragmentManager.findFragmentByTag("Sowar :: Tahne2atFragment"));
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isOnRootItem());
+        assertNotNull(main.fragmentManager.findFragmentByTag("Sowar :: SowarFragment"));
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** Runs the drawer's slide animation frame by frame, as drawing would. */
+    private static void animateDrawer(MainActivity main) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.navigationDrawerFragment.getDrawerLayout().computeScroll();
+        }
+    }
+
+    private static BaseRecyclerView photos(GridFragment grid) {
+        return grid.getView().findViewById(R.id.brv_photos);
+    }
+}
