@@ -79,9 +79,9 @@ public class BrowseTest {
         assertTrue(first.isDrawerOpen());
 
         first.navigationDrawerFragment.closeDrawer();
-        animateDrawer(first);
+        Device.animateDrawer(first);
         first.navigationDrawerFragment.openDrawer();
-        animateDrawer(first);
+        Device.animateDrawer(first);
         assertTrue(first.isDrawerOpen());
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -93,7 +93,7 @@ public class BrowseTest {
         MainActivity main = Device.startMain();
 
         main.onBackPressed();
-        animateDrawer(main);
+        Device.animateDrawer(main);
         assertFalse(main.isDrawerOpen());
         assertFalse(main.isFinishing());
 
@@ -108,14 +108,6 @@ public class BrowseTest {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    /** Runs the drawer's slide animation frame by frame, as drawing would. */
-    private static void animateDrawer(MainActivity main) {
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            main.navigationDrawerFragment.getDrawerLayout().computeScroll();
-        }
     }
 
     private static BaseRecyclerView photos(GridFragment grid) {

@@ -20,6 +20,7 @@ import com.zenlatia.sowar.util.PrefManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -84,12 +85,25 @@ public final class Device {
      * album's photos loaded.
      */
     public static MainActivity startMain() throws Exception {
+        return startMainController().get();
+    }
+
+    public static ActivityController<MainActivity> startMainController() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         waitUntil(() -> currentGrid(main) != null && !currentGrid(main).getPhotosList().isEmpty());
-        return main;
+        return controller;
+    }
+
+    /** Runs the drawer's slide animation frame by frame, as drawing would. */
+    public static void animateDrawer(MainActivity main) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.navigationDrawerFragment.getDrawerLayout().computeScroll();
+        }
     }
 
     /** The photo grid the main screen shows, once its tabs are set up. */
