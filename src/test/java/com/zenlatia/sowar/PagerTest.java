@@ -13,9 +13,11 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Matrix;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenlatia.sowar.activity.FullScreenViewActivity;
@@ -162,6 +164,55 @@ public class PagerTest {
         for (Intent next; (next = shadowOf(pager).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_CHOOSER, next.getAction());
         }
+    }
+
+    @Test
+    public void photoZoomsWithAPinchAndDragsWhileZoomed() throws Exception {
+        PagerActivity pager = openPager(0);
+        TouchImageView image = page(pager, 0).findViewById(R.id.image);
+        Device.waitUntil(() -> image.getDrawable() != null);
+        float[] fitted = new float[9];
+        image.getImageMatrix().getValues(fitted);
+
+        float y = image.getHeight() / 2f;
+        touch(image, MotionEvent.ACTION_DOWN, 110, y);
+        touch(image, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 110, y, 210, y);
+        for (int step = 1; step <= 5; step++) {
+            touch(image, MotionEvent.ACTION_MOVE, 110 - 20 * step, y, 210 + 20 * step, y);
+        }
+        touch(image, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, y, 310, y);
+        touch(image, MotionEvent.ACTION_UP, 10, y);
+        assertTrue(image.getCurrentZoom() > 1.5f);
+
+        float[] zoomed = new float[9];
+        image.getImageMatrix().getValues(zoomed);
+        touch(image, MotionEvent.ACTION_DOWN, 150, y);
+        touch(image, MotionEvent.ACTION_MOVE, 120, y);
+        float[] dragged = new float[9];
+        image.getImageMatrix().getValues(dragged);
+        assertTrue(zoomed[Matrix.MSCALE_X] > fitted[Matrix.MSCALE_X]);
+        assertEquals(zoomed[Matrix.MTRANS_X] - 30, dragged[Matrix.MTRANS_X], 0.01f);
+    }
+
+    private static long eventTime = 1000;
+
+    /** Sends a touch event with one pointer per x, y pair. */
+    private static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        eventTime += 20;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, eventTime, action, count, properties, coords,
+                0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     private static void grantStorage(PagerActivity pager, ShadowActivity.PermissionsRequest request) {

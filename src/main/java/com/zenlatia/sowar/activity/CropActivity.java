@@ -92,13 +92,13 @@ public class CropActivity extends BaseActivity {
                 cropImageView.setRotation(rotateRightBase);
                 break;
             case -270:
-                cropImageView.setRotation(rotateRightBase + 270f);
+                cropImageView.setRotation(rotateRightBase - 270f);
                 break;
             case -180:
                 cropImageView.setRotation(rotateRightBase + 180f);
                 break;
             case -90:
-                cropImageView.setRotation(rotateRightBase + 90f);
+                cropImageView.setRotation(rotateRightBase - 90f);
                 break;
             case 0:
                 cropImageView.setRotation(rotateRightBase);
@@ -143,13 +143,13 @@ public class CropActivity extends BaseActivity {
                 cropImageView.setRotation(rotateLeftBase);
                 break;
             case 90:
-                cropImageView.setRotation(rotateLeftBase - 90f);
+                cropImageView.setRotation(rotateLeftBase + 90f);
                 break;
             case 180:
                 cropImageView.setRotation(rotateLeftBase - 180f);
                 break;
             case 270:
-                cropImageView.setRotation(rotateLeftBase - 270f);
+                cropImageView.setRotation(rotateLeftBase + 270f);
                 break;
             case 360:
                 cropImageView.setRotation(rotateLeftBase);
