@@ -118,6 +118,7 @@ public class PagerActivity extends BaseActivity
         fromFavorite = extras.getString("is_from_favorite");
         fromRecently = extras.getString("is_from_recently");
         album = (Album) extras.getSerializable("album");
+        if (album == null) album = new Album();
         // Both fields start from the same extra, defaulting to 0.
         startPosition = currentPhotoNumber = extras.getInt("image_position", 0);
     }

@@ -41,6 +41,13 @@ public class RemoteConfigManager {
         // Registered defaults are what getString returns for any key until fetched values are
         // activated.
         remoteConfig.setDefaults(configDefaultValue.getDefaultValues());
+        // The values start as the defaults, so a screen that starts the app without the splash's
+        // fetch (the widget's pager) has them too.
+        configDefaultValue.saveFetchedValues(remoteConfig, new ConfigValuesSaveCallback() {
+            @Override
+            public void onSaveSuccess() {
+            }
+        });
 
         if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             // Expiration 0 makes every fetch go to the server instead of using the cache.
