@@ -2,12 +2,15 @@ package com.zenlatia.sowar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenlatia.sowar.activity.MainActivity;
 import com.zenlatia.sowar.activity.SplashActivity;
@@ -109,6 +112,25 @@ public final class Device {
     /** The photo grid the main screen shows, once its tabs are set up. */
     public static GridFragment currentGrid(MainActivity main) {
         return (GridFragment) main.init.getCurrentFragment();
+    }
+
+    /** The shown text view of the activity's window that reads the given text, or null. */
+    public static TextView findText(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**
