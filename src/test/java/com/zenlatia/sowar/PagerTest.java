@@ -141,13 +141,12 @@ public class PagerTest {
 
         shadowOf(pager).clickMenuItem(R.id.action_share);
         grantStorage(pager, shadowOf(pager).getLastRequestedPermission());
-        Device.waitUntil(() -> shadowOf(pager).peekNextStartedActivity() != null);
-        Intent shared = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent shared = nextChooser(pager).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content://com.zenlatia.sowar.provider/external/Zenlatia/Sowar/Nature/03.png",
                 String.valueOf(shared.getData()));
 
         shadowOf(pager).clickMenuItem(R.id.action_share);
-        shared = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        shared = nextChooser(pager).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
                 "Zenlatia/Sowar/Nature/03.png")), shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
@@ -213,6 +212,17 @@ public class PagerTest {
         eventTime += 20;
         view.dispatchTouchEvent(MotionEvent.obtain(0, eventTime, action, count, properties, coords,
                 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** The next chooser the activity started, past its permission request. */
+    private static Intent nextChooser(Activity activity) throws Exception {
+        Intent[] chooser = new Intent[1];
+        Device.waitUntil(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) chooser[0] = next;
+            return chooser[0] != null;
+        });
+        return chooser[0];
     }
 
     private static void grantStorage(PagerActivity pager, ShadowActivity.PermissionsRequest request) {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.zenlatia.sowar.activity.AwesomeAppsActivity;
+import com.zenlatia.sowar.activity.FavoritesActivity;
 import com.zenlatia.sowar.activity.MailActivity;
 import com.zenlatia.sowar.activity.MainActivity;
 import com.zenlatia.sowar.util.PrefManager;
@@ -26,20 +28,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** The drawer's Follow us, About and Settings pages, and the mail screen. */
+/** The drawer's items past the albums (Favorites, Awesome apps, Follow us, About, Settings) and mail. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         Device.setUp();
-        main = Device.startMain();
+        mainController = Device.startMainController();
+        main = mainController.get();
         shadowOf(main).getNextStartedActivity();
     }
 
@@ -125,6 +130,23 @@ public class PagesTest {
         galleryName.setText("  ");
         Device.click(page.findViewById(R.id.btn_save_gallery_name));
         assertEquals("My wallpapers", PrefManager.getInstance(main).getGalleryName());
+    }
+
+    @Test
+    public void favoritesAndAwesomeAppsOpenTheirScreensAndMainGoesHomeOnReturn() throws Exception {
+        RecyclerView drawer = main.findViewById(R.id.fragment_drawer);
+        Device.click(drawer.findViewHolderForAdapterPosition(2).itemView);
+        Device.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(FavoritesActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        mainController.pause().resume();
+        assertTrue(main.isOnRootItem());
+
+        Device.click(drawer.findViewHolderForAdapterPosition(4).itemView);
+        assertEquals(AwesomeAppsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        mainController.pause().resume();
+        assertTrue(main.isOnRootItem());
     }
 
     /** Picks the drawer item at the position and returns the page it shows. */

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served, and an ad service): a banner that loads at
-// once with a plain placeholder, no network.
+// Stand-in for the Google Mobile Ads SDK (not served, and an ad service): a banner, 50dp high like
+// a standard one, that loads at once with a plain placeholder, no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,11 +14,12 @@ public class AdView extends FrameLayout {
     private AdListener adListener;
 
     public AdView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
     }
 
     public void setAdListener(AdListener adListener) {
@@ -32,8 +33,7 @@ public class AdView extends FrameLayout {
         placeholder.setGravity(Gravity.CENTER);
         placeholder.setTextColor(Color.DKGRAY);
         placeholder.setBackgroundColor(Color.rgb(255, 243, 224));
-        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) (50 * getResources().getDisplayMetrics().density)));
+        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (adListener != null) adListener.onAdLoaded();
     }
 
