@@ -2,6 +2,7 @@ package com.zenlatia.sowar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zenlatia.sowar.activity.AwesomeAppsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AwesomeAppsTest {
@@ -25,11 +31,6 @@ public class AwesomeAppsTest {
     @Before
     public void setUp() throws Exception {
         Device.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Device.startServer();
     }
 
     @Test
@@ -65,6 +66,27 @@ public class AwesomeAppsTest {
 
         assertEquals(View.VISIBLE, activity.layoutEmpty.getVisibility());
         assertEquals(View.GONE, activity.listView.getVisibility());
+    }
+
+    @Test
+    public void emptyListShowsTheEmptyView() throws Exception {
+        Device.stopServer();
+        HttpServer noApps = HttpServer.create(new InetSocketAddress("localhost", StubServer.PORT), 0);
+        noApps.createContext("/", exchange -> {
+            byte[] body = "{\"info\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noApps.start();
+        try {
+            AwesomeAppsActivity activity = Robolectric.buildActivity(AwesomeAppsActivity.class).setup().get();
+            Device.waitUntil(() -> activity.layoutProgressWait.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, activity.layoutEmpty.getVisibility());
+            assertNull(activity.listView.getAdapter());
+        } finally {
+            noApps.stop(0);
+        }
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.zenlatia.sowar.customView.baserecyclerview.view.BaseRecyclerView;
 import com.zenlatia.sowar.customView.pageplaceholder.PagePlaceholder;
 import com.zenlatia.sowar.fragment.GridFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class BrowseTest {
     @Before
     public void setUp() throws Exception {
         Device.setUp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Device.startServer();
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.zenlatia.sowar.fragment.CategoryFragment;
 import com.zenlatia.sowar.model.Album;
 import com.zenlatia.sowar.model.singleton.SharedAlbums;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class StartTest {
         Device.setUp();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        Device.startServer();
-    }
-
     @Test
     public void launcherStartsSplashWithProgress() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -56,12 +50,14 @@ public class StartTest {
 
     @Test
     public void startSplitsAlbumsAndOpensMainWithSowarTabs() throws Exception {
+        File fetchedValues = new File(RuntimeEnvironment.getApplication().getFilesDir(), "GCM/cache/cache_r.m");
+        assertTrue(fetchedValues.delete());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Device.waitUntil(splash::isFinishing);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "GCM/cache/cache_r.m").exists());
+        assertTrue(fetchedValues.exists());
         assertEquals(Arrays.asList("Nature", "Cities", "Sea"), titles(SharedAlbums.getInstance().sowarAlbumsList));
         assertEquals(Arrays.asList("Eid", "Ramadan"), titles(SharedAlbums.getInstance().tahne2atAlbumsList));
 
