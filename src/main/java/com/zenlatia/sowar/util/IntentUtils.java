@@ -23,10 +23,7 @@ public class IntentUtils {
      */
     public static void launchRateAppIntent(Context context) {
         String packageName = context.getPackageName();
-        if (!startActivity(context, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + packageName)))) {
-            launch(context, new Intent(Intent.ACTION_VIEW, Uri.parse(AppConst.APP_MARKET_URL + packageName)));
-        }
+        openStore(context, "market://details?id=" + packageName, AppConst.APP_MARKET_URL + packageName);
     }
 
     /**
@@ -47,11 +44,7 @@ public class IntentUtils {
      * Opens the publisher's apps in the store app, or on the web when no store app is there.
      */
     public static void launchZenlatiaAppsIntent(Context context) {
-        if (!startActivity(context, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://" + ZENLATIA_APPS_QUERY)))) {
-            launch(context, new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/" + ZENLATIA_APPS_QUERY)));
-        }
+        openStore(context, "market://" + ZENLATIA_APPS_QUERY, "https://play.google.com/store/" + ZENLATIA_APPS_QUERY);
     }
 
     /**
@@ -64,6 +57,13 @@ public class IntentUtils {
                         subject != null ? subject : context.getString(R.string.sowar_app_name))
                 .putExtra(Intent.EXTRA_TEXT, body + Utils.getDeviceInfo(context));
         launch(context, email);
+    }
+
+    /** Opens the store app at the market Uri, or the web page when no store app is there. */
+    private static void openStore(Context context, String marketUri, String webUri) {
+        if (!startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)))) {
+            launch(context, new Intent(Intent.ACTION_VIEW, Uri.parse(webUri)));
+        }
     }
 
     private static void launch(Context context, Intent intent) {
