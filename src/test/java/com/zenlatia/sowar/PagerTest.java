@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Matrix;
 import android.os.Environment;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import com.zenlatia.sowar.activity.PagerActivity;
 import com.zenlatia.sowar.customView.AdjustableImageView;
 import com.zenlatia.sowar.customView.TouchImageView;
 import com.zenlatia.sowar.customView.baserecyclerview.view.BaseRecyclerView;
+import com.zenlatia.sowar.fragment.GridFragment;
 import com.zenlatia.sowar.model.Photo;
 import com.zenlatia.sowar.util.PrefManager;
 
@@ -71,6 +73,28 @@ public class PagerTest {
 
         shadowOf(pager).clickMenuItem(R.id.action_goToHome);
         assertTrue(pager.isFinishing());
+    }
+
+    @Test
+    public void tabTappedPastItsNeighbourOpensThePagerOnThatAlbum() throws Exception {
+        tapTab(2);
+        PagerActivity pager = openPager(1);
+
+        assertEquals("Sea", pager.album.getTitle());
+        assertEquals(3, pager.photos.size());
+        assertTrue(pager.photos.get(1).getLink().endsWith("/images/103/02.png"));
+    }
+
+    @Test
+    public void pagerLeftByHomeLeavesTheNextGridToItsOwnAlbum() throws Exception {
+        GridFragment nature = Device.currentGrid(main);
+        PagerActivity pager = openPager(0);
+        shadowOf(pager).clickMenuItem(R.id.action_goToHome);
+
+        main.onNavigationDrawerItemSelected(1);
+        Device.waitUntil(() -> Device.currentGrid(main) != nature
+                && !Device.currentGrid(main).getPhotosList().isEmpty());
+        assertTrue(Device.currentGrid(main).getPhotosList().get(0).getLink().endsWith("/images/201/01.png"));
     }
 
     @Test
@@ -244,6 +268,14 @@ public class PagerTest {
         PagerActivity pager = startNext(main, PagerActivity.class);
         Device.waitUntil(() -> page(pager, position) != null);
         return pager;
+    }
+
+    /** Taps the tab at the given position as a user does, and waits for its photos. */
+    private void tapTab(int position) throws Exception {
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        Device.click(tabs.getTabAt(position).view);
+        Device.waitUntil(() -> Device.currentGrid(main) != null
+                && !Device.currentGrid(main).getPhotosList().isEmpty());
     }
 
     private RecyclerView grid() {

@@ -215,7 +215,7 @@ public class PagerActivity extends BaseActivity
 
             case R.id.action_goToHome:
 
-                finish();
+                onBackPressed();
                 return true;
 
             case R.id.action_share:

@@ -106,7 +106,9 @@ public class CategoryFragment extends BaseFragment implements TabLayout.OnTabSel
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (pagerAdapter == null) return;
-        // Keeps the adapter position and activity.init in step with the selected tab.
+        // Keeps the adapter position and activity.init in step with the selected tab. The pager
+        // moves first, so that the tab's page exists before it is read.
+        viewPager.setCurrentItem(tab.getPosition());
         pagerAdapter.setCurrentFragmentPosition(tab.getPosition());
         activity.init.setCurrentFragment(pagerAdapter.getCurrentFragment());
     }
