@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
@@ -81,7 +82,7 @@ public class PagerTest {
         PagerActivity pager = openPager(1);
 
         assertEquals("Sea", pager.album.getTitle());
-        assertEquals(3, pager.photos.size());
+        assertEquals(4, pager.photos.size());
         assertTrue(pager.photos.get(1).getLink().endsWith("/images/103/02.png"));
     }
 
@@ -157,6 +158,24 @@ public class PagerTest {
         Device.click(download);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(
                 pager.getString(R.string.activity_pager_image_already_saved_in)));
+    }
+
+    @Test
+    public void downloadSavesAPhotoLargerThanThePagerAtItsOwnSize() throws Exception {
+        tapTab(2);
+        PagerActivity pager = openPager(3);
+        TouchImageView image = page(pager, 3).findViewById(R.id.image);
+        Device.waitUntil(() -> image.getDrawable() != null);
+
+        Device.click(page(pager, 3).findViewById(R.id.llDownloadWallpaper));
+        grantStorage(pager, shadowOf(pager).getLastRequestedPermission());
+
+        BitmapFactory.Options saved = new BitmapFactory.Options();
+        saved.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(),
+                "Zenlatia/Sowar/Sea/04.png").getPath(), saved);
+        assertEquals(1280, saved.outWidth);
+        assertEquals(960, saved.outHeight);
     }
 
     @Test
