@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served, and an ad service): a banner, 50dp high like
-// a standard one, that loads at once with a plain placeholder, no network.
+// a standard one, that loads with a plain placeholder, no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,14 +27,22 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        removeAllViews();
-        TextView placeholder = new TextView(getContext());
-        placeholder.setText("Ad");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.DKGRAY);
-        placeholder.setBackgroundColor(Color.rgb(255, 243, 224));
-        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (adListener != null) adListener.onAdLoaded();
+        // Delivered later, as a real load is, so that the placeholder is laid out with the banner.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                removeAllViews();
+                TextView placeholder = new TextView(getContext());
+                placeholder.setText("Ad");
+                placeholder.setGravity(Gravity.CENTER);
+                placeholder.setTextColor(Color.DKGRAY);
+                placeholder.setBackgroundColor(Color.rgb(255, 243, 224));
+                // A lone MATCH_PARENT child of a wrap_content frame is not stretched to its height.
+                placeholder.setMinHeight(getMinimumHeight());
+                addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                if (adListener != null) adListener.onAdLoaded();
+            }
+        });
     }
 
     public void pause() {
