@@ -106,13 +106,14 @@ public class AdsTest {
     }
 
     @Test
-    public void adPricesAreShownInDollarsUnlessTheyHoldNoDigit() {
+    public void adPricesAreShownInDollarsUnlessTheyHoldNoDigitOrOtherText() {
         assertEquals("", NativeAdHelper.formatAdPrice(null));
         assertEquals("", NativeAdHelper.formatAdPrice(""));
         assertEquals("Free", NativeAdHelper.formatAdPrice("Free"));
         assertEquals("$2", NativeAdHelper.formatAdPrice("2.00"));
         assertEquals("$2.50", NativeAdHelper.formatAdPrice("2.5"));
         assertEquals("$1,234.99", NativeAdHelper.formatAdPrice("1234.99"));
+        assertEquals("€1.99", NativeAdHelper.formatAdPrice("€1.99"));
     }
 
     private UnifiedNativeAdViewHolder adRow(SparseArray<UnifiedNativeAd> cache) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenlatia.sowar.activity.MainActivity;
 import com.zenlatia.sowar.activity.SplashActivity;
@@ -102,6 +103,24 @@ public class BrowseTest {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void drawerRowReusedAfterTheSeparatorShowsItsItem() throws Exception {
+        MainActivity main = Device.startMain();
+        RecyclerView drawer = (RecyclerView) main.navigationDrawerFragment.getView();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = drawer.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(drawer, 0);
+
+        adapter.bindViewHolder(row, 3);
+        adapter.bindViewHolder(row, 4);
+
+        TextView name = row.itemView.findViewById(R.id.item_name);
+        assertEquals(main.getString(R.string.navigation_item_awesome_apps), name.getText().toString());
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.item_layout).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.separator).getVisibility());
     }
 
     private static BaseRecyclerView photos(GridFragment grid) {

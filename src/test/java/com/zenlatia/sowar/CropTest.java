@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropTest {
@@ -50,6 +55,7 @@ public class CropTest {
         assertEquals(-90f, crop.cropImageView.getRotation(), 0f);
         Device.click(crop.findViewById(R.id.img_rotate_right));
         assertEquals(0f, crop.cropImageView.getRotation(), 0f);
+        Device.click(crop.findViewById(R.id.img_rotate_right));
 
         Device.click(crop.findViewById(R.id.tv_cropNset));
         Device.waitUntil(crop::isFinishing);
@@ -57,6 +63,24 @@ public class CropTest {
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(crop)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(wallpaper);
         assertEquals(crop.croppedBitmap, wallpaper);
-        assertTrue(wallpaper.getWidth() < 120 && wallpaper.getHeight() < 80);
+        // A part of the 120x80 photo, turned a quarter as the view was.
+        assertTrue(wallpaper.getWidth() < 80 && wallpaper.getHeight() < 120);
+        assertTrue(wallpaper.getHeight() > wallpaper.getWidth());
+    }
+
+    @Test
+    public void photoWiderThanTheCapIsShrunkKeepingItsShape() throws Exception {
+        File wide = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(wide)) {
+            Bitmap.createBitmap(8192, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photo photo = new Gson().fromJson("{\"link\":\"" + Uri.fromFile(wide) + "\"}", Photo.class);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent().putExtra(CropActivity.EXTRA_SELECTED_IMAGE, photo)).setup().get();
+        Device.waitUntil(() -> crop.cropImageView.getDrawable() != null);
+
+        Bitmap shown = ((BitmapDrawable) crop.cropImageView.getDrawable()).getBitmap();
+        assertEquals(4096, shown.getWidth());
+        assertEquals(32, shown.getHeight());
     }
 }

@@ -92,6 +92,17 @@ public class StartTest {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void mainOpenedOfflineSaysSoAndStaysOpen() throws Exception {
+        Device.setOnline(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(main.getString(R.string.activity_pager_internet_check), ShadowToast.getTextOfLatestToast());
+        main.invalidateOptionsMenu();
+        Device.animateDrawer(main);
+        assertTrue(!main.isFinishing() && main.isOnRootItem());
+    }
+
     private static List<String> titles(List<Album> albums) {
         List<String> titles = new ArrayList<>();
         for (Album album : albums) titles.add(album.getTitle());

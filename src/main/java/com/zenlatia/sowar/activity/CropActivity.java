@@ -2,6 +2,7 @@ package com.zenlatia.sowar.activity;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -72,8 +73,13 @@ public class CropActivity extends BaseActivity {
         // reset
         resetRotationBase();
 
-        // Captured here because setWallpaper reads this field from a background thread.
-        croppedBitmap = cropImageView.getCroppedBitmap();
+        // Captured here because setWallpaper reads this field from a background thread. The crop
+        // is turned as the view is, so the wallpaper keeps the rotation the user chose.
+        Bitmap cropped = cropImageView.getCroppedBitmap();
+        Matrix rotation = new Matrix();
+        rotation.postRotate(cropImageView.getRotation());
+        croppedBitmap = cropped == null ? null : Bitmap.createBitmap(
+                cropped, 0, 0, cropped.getWidth(), cropped.getHeight(), rotation, true);
         // set cropped image as wallpaper
         setWallpaper();
     }
@@ -164,16 +170,18 @@ public class CropActivity extends BaseActivity {
                 new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        // Each side is capped at 4096 on its own, so 5000×3000 becomes 4096×3000
-                        // and 5000×6000 becomes 4096×4096.
+                        // Sides over 4096 are capped and the other side keeps the aspect ratio, so
+                        // 5000×3000 becomes 4096×2457 and 5000×6000 becomes 3413×4096.
                         int MAX_IMAGE_WIDTH = 4096;
                         int MAX_IMAGE_HEIGHT = 4096;
                         if (loadedImage.getWidth() > MAX_IMAGE_WIDTH && loadedImage.getHeight() > MAX_IMAGE_HEIGHT) {
-                            setScaledImage(loadedImage, MAX_IMAGE_WIDTH, MAX_IMAGE_HEIGHT);
+                            setScaledImage(loadedImage,
+                                    Math.min(MAX_IMAGE_WIDTH, loadedImage.getWidth() * MAX_IMAGE_HEIGHT / loadedImage.getHeight()),
+                                    Math.min(MAX_IMAGE_HEIGHT, loadedImage.getHeight() * MAX_IMAGE_WIDTH / loadedImage.getWidth()));
                         } else if (loadedImage.getWidth() > MAX_IMAGE_WIDTH) {
-                            setScaledImage(loadedImage, MAX_IMAGE_WIDTH, loadedImage.getHeight());
+                            setScaledImage(loadedImage, MAX_IMAGE_WIDTH, loadedImage.getHeight() * MAX_IMAGE_WIDTH / loadedImage.getWidth());
                         } else if (loadedImage.getHeight() > MAX_IMAGE_HEIGHT) {
-                            setScaledImage(loadedImage, loadedImage.getWidth(), MAX_IMAGE_HEIGHT);
+                            setScaledImage(loadedImage, loadedImage.getWidth() * MAX_IMAGE_HEIGHT / loadedImage.getHeight(), MAX_IMAGE_HEIGHT);
                         } else {
                             cropImageView.setImageBitmap(loadedImage);
                         }

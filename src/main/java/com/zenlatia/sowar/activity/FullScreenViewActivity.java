@@ -80,7 +80,9 @@ public class FullScreenViewActivity extends AppCompatActivity {
                 progressDialog.hide();
                 progressDialog.dismiss();
             }
-            ToastUtil.showShortToast(context, R.string.full_screen_image_wallpaper_set_toast);
+            // 0 reports a set wallpaper, any other value a failure.
+            ToastUtil.showShortToast(context, msg.what == 0 ? R.string.full_screen_image_wallpaper_set_toast
+                    : R.string.full_screen_image_wallpaper_set_failed_toast);
         }
     };
 
@@ -131,11 +133,12 @@ public class FullScreenViewActivity extends AppCompatActivity {
                             try {
                                 Looper.prepare();
                                 Utils.setAsWallpaper(context, bitmap);
-                                // Sent only after setAsWallpaper returns. The handler ignores the
-                                // message contents.
+                                // Sent only after setAsWallpaper returns; a failure sends 1, so
+                                // the dialog closes either way.
                                 wallpaperHandler.sendEmptyMessage(0);
                             } catch (Exception e) {
                                 e.getMessage();
+                                wallpaperHandler.sendEmptyMessage(1);
                             }
                         }
                     }.start();

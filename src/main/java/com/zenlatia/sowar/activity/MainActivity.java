@@ -112,10 +112,10 @@ public class MainActivity extends BaseActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        // While the drawer is open over a content item, the main menu is not inflated. Follow us,
-        // About and Settings keep it.
-        if (isDrawerOpen() && !selectedNavigationItem.isFollowUs()
-                && !selectedNavigationItem.isAbout() && !selectedNavigationItem.isSettings()) {
+        // While the drawer is open over a content item, or before any item was selected (offline),
+        // the main menu is not inflated. Follow us, About and Settings keep it.
+        if (isDrawerOpen() && (selectedNavigationItem == null || !selectedNavigationItem.isFollowUs()
+                && !selectedNavigationItem.isAbout() && !selectedNavigationItem.isSettings())) {
 
             return super.onCreateOptionsMenu(menu);
         }
@@ -256,8 +256,8 @@ public class MainActivity extends BaseActivity
 
         //whenever the MainActivity gets resumed and if the user's last selected item is
         //favorites or awesome apps, show the main page by default
-        if ((navigationDrawerFragment != null && selectedNavigationItem.isFavorites())
-                || selectedNavigationItem.isAwesomeApps()) {
+        if (navigationDrawerFragment != null && selectedNavigationItem != null
+                && (selectedNavigationItem.isFavorites() || selectedNavigationItem.isAwesomeApps())) {
 
             this.selectHomeItem();
         }

@@ -56,10 +56,12 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
       if (activeFragments == null) return;
       for (int i = 0; i < activeFragments.size(); i++) {
         BaseFragment fragment = activeFragments.get(i);
-        // Only GridFragment entries the manager already holds are reused. Other slots stay null
-        // and are filled later by getItem.
+        // Only GridFragment entries the manager already holds are reused, each at the pager
+        // position that ends its tag ("android:switcher:<pager id>:<position>"). Other slots stay
+        // null and are filled later by getItem.
         if (fragment instanceof GridFragment) {
-          fragmentCache[i] = fragment;
+          String tag = fragment.getTag();
+          fragmentCache[Integer.parseInt(tag.substring(tag.lastIndexOf(':') + 1))] = fragment;
         }
       }
     } catch (Exception e) {

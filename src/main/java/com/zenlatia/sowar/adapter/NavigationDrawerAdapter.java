@@ -78,7 +78,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         final NavigationDrawerFragment.NavigationItem item = navigationItems[position];
 
         // Separator rows hide the name, count and item layout and are stretched to full width.
-        // They still occupy a position and never take selection state.
+        // They still occupy a position and never take selection state, as taps do not reach them.
+        // A holder bound to an item after a separator shows its row again.
+        holder.itemView.setClickable(!item.isSeparator());
         if (item.isSeparator()) {
 
             this.setFullWidthLayoutParams(holder.drawerLayout);
@@ -89,6 +91,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
         } else {
 
+            holder.tvName.setVisibility(View.VISIBLE);
+            holder.itemLayout.setVisibility(View.VISIBLE);
+            holder.separator.setVisibility(View.GONE);
             holder.tvName.setText(item.getResName());
             // The icon is drawn to the left of the name at its intrinsic size. The deprecated
             // getDrawable(int) is why the method suppresses deprecation warnings.
@@ -126,8 +131,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
         //ToDisable the Count Layout By default
         itemHolder.tvCount.setVisibility(View.GONE);
-        // The listener covers the whole row and is attached to every holder, including separator
-        // rows.
+        // The listener covers the whole row and is attached to every holder; onBindViewHolder makes
+        // separator rows unclickable.
         itemHolder.itemView.setClickable(true);
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

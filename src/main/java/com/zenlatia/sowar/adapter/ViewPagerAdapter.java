@@ -56,8 +56,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Appends photos. The default getItemPosition keeps pages already created in place, so new
-     * photos only add pages at the end.
+     * Appends photos. getItemPosition keeps pages already created in place, so new photos only add
+     * pages at the end.
      */
     public void addAll(List<Photo> photos) {
         this.photos.addAll(photos);
@@ -69,6 +69,12 @@ public class ViewPagerAdapter extends PagerAdapter {
         photos.clear();
         notifyDataSetChanged();
 
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // Once the photos are cleared every page goes, so photos added later get their own pages.
+        return photos.isEmpty() ? POSITION_NONE : POSITION_UNCHANGED;
     }
 
 

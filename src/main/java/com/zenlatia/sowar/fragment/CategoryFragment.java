@@ -76,10 +76,9 @@ public class CategoryFragment extends BaseFragment implements TabLayout.OnTabSel
     }
 
     public final void setupViewPager() {
-        // Runs once per fragment instance. Later calls return early because pagerAdapter is
-        // already set.
-        if (pagerAdapter != null) return;
-        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), albums);
+        // The adapter is made once per fragment instance; a view made again (e.g. back from the
+        // back stack) gets the same adapter and its tabs.
+        if (pagerAdapter == null) pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), albums);
         viewPager.setAdapter(pagerAdapter);
         // Keeps one page on each side of the current page alive.
         viewPager.setOffscreenPageLimit(1);

@@ -21,10 +21,19 @@ public final class AdLoader {
         this.loadedListener = loadedListener;
     }
 
+    private int adsToDeliver;
+
     public void loadAds(AdRequest request, int maxNumberOfAds) {
-        for (int i = 0; i < maxNumberOfAds; i++) {
+        adsToDeliver = maxNumberOfAds;
+        while (adsToDeliver > 0) {
+            adsToDeliver--;
             loadedListener.onUnifiedNativeAdLoaded(new PlaceholderAd());
         }
+    }
+
+    /** True while ads of the last request are still to be delivered. */
+    public boolean isLoading() {
+        return adsToDeliver > 0;
     }
 
     public static final class Builder {

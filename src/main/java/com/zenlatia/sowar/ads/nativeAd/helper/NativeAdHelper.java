@@ -12,15 +12,20 @@ public class NativeAdHelper {
     }
 
     /**
-     * Null or empty gives "", text with no digit is returned unchanged, and anything else is
-     * parsed as a float and shown as US dollars.
+     * Null or empty gives "", text with no digit is returned unchanged, and a plain number is
+     * shown as US dollars. A price that already holds other text, such as "€1.99", is returned
+     * unchanged.
      */
     public static String formatAdPrice(String price) {
         String retVal = "";
 
         if (price != null && !price.isEmpty()) {
             if (containsDigit(price)) {
-                return formatCurrency(Float.valueOf(price));
+                try {
+                    return formatCurrency(Float.valueOf(price));
+                } catch (NumberFormatException e) {
+                    return price;
+                }
             }
             else {
                 return price;

@@ -26,6 +26,7 @@ public class NativeAdManager {
      */
     private int pendingLoads = 0;
     private List<UnifiedNativeAd> ads = new ArrayList<>();
+    private AdLoader adLoader;
 
     @Contract(pure = true)
     public static NativeAdManager getInstance() {
@@ -50,13 +51,16 @@ public class NativeAdManager {
     }
 
     public void loadAds() {
-        AdLoader adLoader = new AdLoader.Builder(Init.getContext(), adUnitId)
+        adLoader = new AdLoader.Builder(Init.getContext(), adUnitId)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         ads.add(unifiedNativeAd);
                         pendingLoads--;
+                        // A batch may bring fewer ads than asked for; once the loader is done,
+                        // none are pending.
+                        if (!adLoader.isLoading()) pendingLoads = 0;
                         String message = "Loaded ads = " + ads.size();
                     }
                 }).withAdListener(new AdListener() {

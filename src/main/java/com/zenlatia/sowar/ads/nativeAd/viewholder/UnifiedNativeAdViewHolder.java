@@ -160,6 +160,7 @@ public class UnifiedNativeAdViewHolder extends BaseRecyclerViewHolder<Object> {
 
         // Some assets are not guaranteed to be in every UnifiedNativeAd.
         if (ad.getCallToAction() != null) ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
+        else ((Button) adView.getCallToActionView()).setText(null);
     }
 
     private void bindHeadline(View rootView) {
@@ -167,6 +168,7 @@ public class UnifiedNativeAdViewHolder extends BaseRecyclerViewHolder<Object> {
         adView.setHeadlineView(rootView);
 
         if (ad.getHeadline() != null) ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        else ((TextView) adView.getHeadlineView()).setText(null);
     }
 
     private void bindImage(View rootView) {
