@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +46,8 @@ public class BrowseTest {
         assertEquals(1, layout.getSpanSizeLookup().getSpanSize(21));
         assertEquals(100, recycler.getAdapter().getItemViewType(22));
         assertEquals(2, layout.getSpanSizeLookup().getSpanSize(22));
+        assertEquals(ContextCompat.getColor(main, R.color.colorPrimary),
+                photos(Device.currentGrid(main)).swipeRefreshProgressColor);
     }
 
     @Test

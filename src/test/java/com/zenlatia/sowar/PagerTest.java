@@ -186,7 +186,7 @@ public class PagerTest {
         grantStorage(pager, shadowOf(pager).getLastRequestedPermission());
         Intent shared = nextChooser(pager).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content://com.zenlatia.sowar.provider/external/Zenlatia/Sowar/Nature/03.png",
-                String.valueOf(shared.getData()));
+                String.valueOf(shared.getParcelableExtra(Intent.EXTRA_STREAM)));
 
         shadowOf(pager).clickMenuItem(R.id.action_share);
         shared = nextChooser(pager).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -195,7 +195,7 @@ public class PagerTest {
     }
 
     @Test
-    public void shareOfflineSaysSo() throws Exception {
+    public void shareOfflineOrFailingSaysSoAndSharesNothing() throws Exception {
         PagerActivity pager = openPager(2);
         Device.setOnline(false);
 
@@ -203,6 +203,12 @@ public class PagerTest {
         grantStorage(pager, shadowOf(pager).getLastRequestedPermission());
 
         assertEquals(pager.getString(R.string.activity_pager_internet_check), ShadowToast.getTextOfLatestToast());
+
+        Device.setOnline(true);
+        Device.stopServer();
+        shadowOf(pager).clickMenuItem(R.id.action_share);
+        String failed = pager.getString(R.string.activity_pager_image_save_failed_toast);
+        Device.waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         for (Intent next; (next = shadowOf(pager).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_CHOOSER, next.getAction());
         }

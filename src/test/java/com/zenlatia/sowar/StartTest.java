@@ -10,9 +10,14 @@ import android.view.View;
 
 import com.zenlatia.sowar.activity.MainActivity;
 import com.zenlatia.sowar.activity.SplashActivity;
+import com.zenlatia.sowar.api.entity.AlbumsResponse;
+import com.zenlatia.sowar.api.entity.PhotosResponse;
+import com.zenlatia.sowar.api.services.AlbumPhotosService;
+import com.zenlatia.sowar.api.services.AlbumsService;
 import com.zenlatia.sowar.app.Init;
 import com.zenlatia.sowar.fragment.CategoryFragment;
 import com.zenlatia.sowar.model.Album;
+import com.zenlatia.sowar.model.callback.ResponseCallback;
 import com.zenlatia.sowar.model.singleton.SharedAlbums;
 
 import org.junit.Before;
@@ -27,6 +32,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -101,6 +108,21 @@ public class StartTest {
         main.invalidateOptionsMenu();
         Device.animateDrawer(main);
         assertTrue(!main.isFinishing() && main.isOnRootItem());
+    }
+
+    @Test
+    public void repliesWithoutDataAreDroppedAsEmptyOnes() {
+        List<Object> heard = new ArrayList<>();
+        ResponseCallback callback = new ResponseCallback() {
+            @Override public void onFail(String message) { heard.add(message); }
+            @Override public void onError(String message) { heard.add(message); }
+            @Override public void onSuccess(Object object) { heard.add(object); }
+        };
+
+        new AlbumsService().deliverAlbums(Response.success(new AlbumsResponse()), callback);
+        new AlbumPhotosService().deliverPhotos(Response.success(new PhotosResponse()), callback);
+
+        assertTrue(heard.isEmpty());
     }
 
     private static List<String> titles(List<Album> albums) {

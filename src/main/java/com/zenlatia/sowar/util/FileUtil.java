@@ -23,10 +23,8 @@ public class FileUtil {
         File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + "GCM/cache");
         Map<String, Object> result = null;
 
-        try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file + File.separator + fileName));
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file + File.separator + fileName))) {
             result = (Map<String, Object>) in.readObject();
-            in.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -42,10 +40,8 @@ public class FileUtil {
         if (!file.exists())
             file.mkdirs();
 
-        try {
-            ObjectOutput out = new ObjectOutputStream(new FileOutputStream(file + File.separator + fileName));
+        try (ObjectOutput out = new ObjectOutputStream(new FileOutputStream(file + File.separator + fileName))) {
             out.writeObject(object);
-            out.close();
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -174,12 +174,10 @@ public class Utils {
             Toast.makeText(context, context.getString(R.string.activity_pager_image_already_saved_in)
                     + "\n" + prefManager.getGalleryName(), Toast.LENGTH_LONG).show();
         } else { // If doesn't exist
-            try { // Save the bitmap
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) { // Save the bitmap
                 // Always encoded as JPEG at quality 100, whatever the file name's extension.
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close(); // Close the output stream
                 // The "#" in the string resource is replaced by a newline followed by the quoted
                 // gallery name.
                 Toast.makeText(context, context.getString(R.string.activity_pager_image_saved_toast)

@@ -69,8 +69,8 @@ public class AlbumPhotosService {
     }
 
     /**
-     * Calls onSuccess only for a non-null body with at least one photo. A null body or an empty
-     * list returns without any callback at all.
+     * Calls onSuccess only for a non-null body with at least one photo. A null body, a body
+     * without photos or an empty list returns without any callback at all.
      */
     public final void deliverPhotos(@NotNull Response<PhotosResponse> response,
                                     ResponseCallback callback) {
@@ -78,7 +78,7 @@ public class AlbumPhotosService {
 
         List<Photo> photosList = response.body().getPhotosList();
 
-        if (photosList.isEmpty()) return;
+        if (photosList == null || photosList.isEmpty()) return;
 
         callback.onSuccess(photosList);
     }

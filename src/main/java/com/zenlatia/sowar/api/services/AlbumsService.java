@@ -69,8 +69,8 @@ public class AlbumsService {
     }
 
     /**
-     * Calls onSuccess only for a non-null body with at least one album. A null body or an empty
-     * list returns without any callback, so the caller hears nothing.
+     * Calls onSuccess only for a non-null body with at least one album. A null body, a body
+     * without albums or an empty list returns without any callback, so the caller hears nothing.
      */
     public final void deliverAlbums(@NotNull Response<AlbumsResponse> response,
                                     ResponseCallback callback) {
@@ -80,7 +80,7 @@ public class AlbumsService {
 
         String albumsResponse = "Albums Response: " + response.toString();
 
-        if (albumsList.isEmpty()) return;
+        if (albumsList == null || albumsList.isEmpty()) return;
 
         callback.onSuccess(albumsList);
     }

@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.zenlatia.sowar.R;
 import com.zenlatia.sowar.app.AppConst;
+import com.zenlatia.sowar.util.ToastUtil;
 import com.zenlatia.sowar.util.Utils;
 
 import java.io.File;
@@ -71,6 +72,8 @@ public class DownloadService extends AsyncTask<String, String, String> {
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -87,16 +90,16 @@ public class DownloadService extends AsyncTask<String, String, String> {
             String fileName = filePath.substring(filePath.lastIndexOf('/') + 1);
             File filePathDir = new File(Environment.getExternalStorageDirectory() + File.separator + AppConst.SDCARD_DIR_NAME + File.separator + albumName + File.separator);
 
-            // The image is written only if the folder already exists or can be created.
-            if (filePathDir.exists() || filePathDir.mkdirs()) {
+            // The image is written only if it was downloaded and the folder already exists or can
+            // be created.
+            if (bitmap != null && (filePathDir.exists() || filePathDir.mkdirs())) {
                 File file = new File(filePathDir, fileName);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-                // Quality 100 is the highest JPEG setting. Any source format is re-encoded as JPEG
-                // but keeps its original name.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    // Quality 100 is the highest JPEG setting. Any source format is re-encoded as
+                    // JPEG but keeps its original name.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
             }
 
         } catch (Exception e) {
@@ -115,6 +118,12 @@ public class DownloadService extends AsyncTask<String, String, String> {
             progressDialog.dismiss();
         }
 
+        // A failed download leaves nothing to share.
+        if (bitmap == null) {
+            ToastUtil.showShortToast(context, R.string.activity_pager_image_save_failed_toast);
+            return;
+        }
+
         // This path must match the one written in doInBackground, or the shared Uri points to a
         // missing file.
         if (albumName == null) albumName = Utils.getString(R.string.activity_pager_recently_added);
@@ -126,9 +135,10 @@ public class DownloadService extends AsyncTask<String, String, String> {
         // declared for the app.
         Uri theUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(theImagePath));
 
-        // The flag lets the receiving app read the content Uri.
+        // The file goes as the stream extra; the flag lets the receiving app read the content Uri.
         Intent shareIntent = new Intent(Intent.ACTION_SEND)
-                .setDataAndType(theUri, "image/*")
+                .setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, theUri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(shareIntent, Utils.getString(R.string.activity_pager_share_image_using)));
     }

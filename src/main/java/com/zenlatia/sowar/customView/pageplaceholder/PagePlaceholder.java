@@ -528,8 +528,7 @@ public class PagePlaceholder extends RelativeLayout {
         Shows the errorPlaceholder && hides everything else
      */
     public void showErrorPlaceholder(PagePlaceHolderConfig config) {
-        // Tap-to-retry visibility is set here from the config. It is the only path that changes
-        // that button.
+        // Tap-to-retry visibility is set here from the config, and again by the overload below.
         if (config.getErrorPlaceholderImg() != DEF_RESOURCE_VALUE) {
             imgErrorHolder.setImageResource(config.getErrorPlaceholderImg());
         }
@@ -568,6 +567,7 @@ public class PagePlaceholder extends RelativeLayout {
             hideLoading();
         }
 
+        btnErrorHolderTapToRetry.setVisibility(showTapToRetry ? View.VISIBLE : View.GONE);
         setErrorVisibility(View.VISIBLE);
     }
 

@@ -84,7 +84,7 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
      */
     public void addItem(Type item) {
         this.items.add(item);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -170,7 +170,7 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
             int start = getItemCount();
             BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).addAll(newItems);
             if (start >= 1) {
-                notifyItemRangeInserted(start + 1, newItems.size());
+                notifyItemRangeInserted(start, newItems.size());
             } else {
                 notifyItemRangeInserted(0, newItems.size());
             }

@@ -151,9 +151,10 @@ public class BaseRecyclerView extends RelativeLayout {
             }
 
             if (styledAttr.hasValue(R.styleable.BaseRecyclerView_bv_swipe_refresh_progress_color)) {
-                // When the attribute is absent the field keeps 0, and setupSwipeRefresh still
-                // applies that value.
                 swipeRefreshProgressColor = styledAttr.getColor(R.styleable.BaseRecyclerView_bv_swipe_refresh_progress_color, ContextCompat.getColor(context, R.color.colorPrimary));
+            } else {
+                // Without the attribute the spinner takes the primary colour.
+                swipeRefreshProgressColor = ContextCompat.getColor(context, R.color.colorPrimary);
             }
 
             if (styledAttr.hasValue(R.styleable.BaseRecyclerView_bv_layout_type)) {
@@ -268,8 +269,10 @@ public class BaseRecyclerView extends RelativeLayout {
 
     public final void setupEndlessScrolling() {
         if (pagingEnabled) {
-            // Created only when pagingEnabled is true. Passing false later leaves an existing
-            // listener attached, which is why onLoadMore checks the flag again.
+            // Created only when pagingEnabled is true, in place of any earlier one. Passing false
+            // later leaves an existing listener attached, which is why onLoadMore checks the flag
+            // again.
+            if (endlessScrollListener != null) recyclerView.removeOnScrollListener(endlessScrollListener);
             endlessScrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
 
                 @Override
@@ -530,11 +533,13 @@ public class BaseRecyclerView extends RelativeLayout {
         this.orientation = orientation;
         this.spanCount = spanCount;
 
-        // Detaches both the manager and the adapter, and setupLayoutManager attaches only a new
-        // manager.
+        // Detaches both the manager and the adapter; setupLayoutManager attaches a new manager,
+        // then an adapter already set is attached again with it.
         recyclerView.setLayoutManager(null);
         recyclerView.setAdapter(null);
         setupLayoutManager();
+        if (adapter != null) adapter.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -561,7 +566,8 @@ public class BaseRecyclerView extends RelativeLayout {
         boolean isOnline = NetworkUtils.isOnline(context);
 
         /*seperated as conditions to get clear flow on app*/
-        if(isOnFirstPage()){
+        // A refresh asks for the first page again, even after later pages were loaded.
+        if(isOnFirstPage() || refreshCalled){
 
             // A user refresh already shows the spinner. Offline only stops it, and online needs
             // nothing more.
@@ -606,7 +612,7 @@ public class BaseRecyclerView extends RelativeLayout {
         if(actionsCallbacks != null){
             // Without paging every request is a first-page request, and page is ignored.
             if(pagingEnabled){
-                if(isOnFirstPage()) {
+                if(isOnFirstPage() || refreshCalled) {
                     actionsCallbacks.onExecuteRequest();
                 }
                 else{
