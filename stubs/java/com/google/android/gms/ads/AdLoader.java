@@ -16,12 +16,11 @@ import java.util.List;
 public final class AdLoader {
 
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
+    private int adsToDeliver;
 
     private AdLoader(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener) {
         this.loadedListener = loadedListener;
     }
-
-    private int adsToDeliver;
 
     public void loadAds(AdRequest request, int maxNumberOfAds) {
         adsToDeliver = maxNumberOfAds;
