@@ -1,5 +1,5 @@
 // Stand-in for PermissionsDispatcher's annotation (not served); the dispatcher itself is
-// unnamed.PagerActivityPermissionsDispatcher.
+// com.zenlatia.sowar.activity.PagerActivityPermissionsDispatcher.
 package permissions.dispatcher;
 
 import java.lang.annotation.ElementType;

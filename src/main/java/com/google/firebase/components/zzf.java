@@ -12,10 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import unnamed.ComponentContainerBase;
-import unnamed.EventBus;
-import unnamed.LazyProvider;
-import unnamed.ScopedComponentContainer;
 
 /**
  * Runtime for all components in an app.

@@ -34,7 +34,6 @@ import java.util.List;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
-import unnamed.PagerActivityPermissionsDispatcher;
 
 /**
  * This activity displays selected images in a big view pager with the

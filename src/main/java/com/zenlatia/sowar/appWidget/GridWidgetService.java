@@ -3,7 +3,6 @@ package com.zenlatia.sowar.appWidget;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import unnamed.GridRemoteViewsFactory;
 
 /**
  * Each binding intent from GridWidgetProvider gets a new GridRemoteViewsFactory built on the

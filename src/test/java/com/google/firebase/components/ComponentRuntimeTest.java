@@ -25,9 +25,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.EventBus;
 
-/** The component runtime (zzf) with its unnamed helpers, and Phenotype. */
+/** The component runtime (zzf) with its helpers, and Phenotype. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentRuntimeTest {
 

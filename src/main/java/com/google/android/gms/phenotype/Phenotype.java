@@ -7,7 +7,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.phenotype.zzd;
 import com.google.android.gms.internal.phenotype.zze;
 
-import unnamed.PhenotypeClientBuilder;
 
 @KeepForSdk
 public final class Phenotype {

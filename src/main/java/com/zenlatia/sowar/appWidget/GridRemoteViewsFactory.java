@@ -1,4 +1,4 @@
-package unnamed;
+package com.zenlatia.sowar.appWidget;
 
 import android.content.Context;
 import android.content.Intent;

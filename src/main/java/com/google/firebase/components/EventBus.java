@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.firebase.components;
 
 import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.zenlatia.sowar.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.zenlatia.sowar.activity.PagerActivity;
 import com.zenlatia.sowar.model.Photo;
 
 /**

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.phenotype;
 
 import android.content.Context;
 import android.os.Looper;
