@@ -18,7 +18,6 @@ import com.zenlatia.sowar.model.Photo;
 import com.zenlatia.sowar.util.GlideUtils;
 import com.zenlatia.sowar.util.PrefManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.Contract;
@@ -53,11 +52,11 @@ public class GridAdapter extends BaseRecyclerAdapter<Photo> {
     }
 
     if (isNativeAdViewType(position)) {
-      return 100;
+      return ITEM_TYPE_NATIVE_AD;
     }
 
     if (isPhotoPosition(position)) {
-      return 0;
+      return TYPE_GRID_IMAGE;
     }
 
     return -1;
@@ -68,7 +67,6 @@ public class GridAdapter extends BaseRecyclerAdapter<Photo> {
    * match.
    */
   public void refreshFavorites() {
-    favoritesUrls = new ArrayList<>();
     favoritesUrls = prefManager.getFavoritesUrls();
     notifyDataSetChanged();
   }
@@ -91,9 +89,9 @@ public class GridAdapter extends BaseRecyclerAdapter<Photo> {
 
     BaseRecyclerViewHolder<Photo> baseRecyclerViewHolder;
 
-    // Type 0 inflates a photo cell. Any other type is left to the base adapter.
+    // TYPE_GRID_IMAGE inflates a photo cell. Any other type is left to the base adapter.
     switch (viewType) {
-      case 0:
+      case TYPE_GRID_IMAGE:
         View v = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.adapter_grid_row, parent, false);
         baseRecyclerViewHolder = new GridViewHolder(v, mItemClicksCallback);

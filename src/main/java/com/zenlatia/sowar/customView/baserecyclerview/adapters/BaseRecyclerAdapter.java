@@ -63,10 +63,6 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
         items = new ArrayList<>();
     }
 
-    public static List getItemList(BaseRecyclerAdapter adapter) {
-        return adapter.items;
-    }
-
     /**
      * @param list replace initiated items list with a new list
      */
@@ -97,7 +93,7 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
         // pass. Reads made right after this returns still see the old list.
         new Handler().post(() -> {
             if (position >= 0 && position < getItemCount()) {
-                getItemList(BaseRecyclerAdapter.this).remove(position);
+                items.remove(position);
                 notifyItemRemoved(position);
             }
         });
@@ -105,7 +101,7 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
 
     public void clearItemsList() {
         new Handler().post(() -> {
-            getItemList(this).clear();
+            items.clear();
             notifyDataSetChanged();
         });
     }
@@ -121,7 +117,7 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
             // A position equal to the size is rejected, so appending goes through addItem.
             // Out-of-range positions are dropped silently.
             if (position >= 0 && position < getItemCount()) {
-                getItemList(BaseRecyclerAdapter.this).add(position, item);
+                items.add(position, item);
                 notifyItemInserted(position);
             }
         });
@@ -137,7 +133,7 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
     public void updateItemAtPosition(final int position, final Type item) {
         new Handler().post(() -> {
             if (position >= 0 && position < getItemCount()) {
-                getItemList(BaseRecyclerAdapter.this).set(position, item);
+                items.set(position, item);
                 notifyItemChanged(position);
             }
         });
@@ -168,7 +164,7 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
     public void addItems(final List<Type> newItems) {
         new Handler().post(() -> {
             int start = getItemCount();
-            BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).addAll(newItems);
+            items.addAll(newItems);
             if (start >= 1) {
                 notifyItemRangeInserted(start, newItems.size());
             } else {
@@ -185,10 +181,9 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
      */
     public void addItems(final int position, final List<Type> newItems) {
         new Handler().post(() -> {
-            int start = position;
-            getItemList(BaseRecyclerAdapter.this).addAll(position, newItems);
-            if (start >= 1) {
-                notifyItemRangeInserted(start, newItems.size());
+            items.addAll(position, newItems);
+            if (position >= 1) {
+                notifyItemRangeInserted(position, newItems.size());
             } else {
                 notifyItemRangeInserted(0, newItems.size());
             }
@@ -200,13 +195,13 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
             @Override
             public void run() {
                 // Adds at most one load-more row, always as the last element.
-                if (BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this) != null && !isLoadMoreItemAdded()) {
-                    if (BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).size() == 0) {
+                if (items != null && !isLoadMoreItemAdded()) {
+                    if (items.size() == 0) {
                         // The cast is unchecked, so the list can hold a LoadMoreItem whatever Type
                         // is. Code that reads items as Type has to expect it.
-                        BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).add((Type) new LoadMoreItem());
-                    } else if (!(BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).get(getItemCount() - 1) instanceof LoadMoreItem)) {
-                        BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).add((Type) new LoadMoreItem());
+                        items.add((Type) new LoadMoreItem());
+                    } else if (!(items.get(getItemCount() - 1) instanceof LoadMoreItem)) {
+                        items.add((Type) new LoadMoreItem());
                     }
                     notifyItemInserted(getItemCount() - 1);
                 }
@@ -221,8 +216,8 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
                 if (getItemCount() != 0) {
                     int size = getItemCount();
 
-                    if (BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).get(size - 1) instanceof LoadMoreItem) {
-                        BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).remove(size - 1);
+                    if (items.get(size - 1) instanceof LoadMoreItem) {
+                        items.remove(size - 1);
                         // After the removal the count equals the removed index. For example, size
                         // 5 removes index 4 and then notifies 4.
                         notifyItemRemoved(getItemCount());
@@ -251,8 +246,8 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
 
                     // Does nothing unless the load-more row is present. A null message comes from
                     // the one-argument overload.
-                    if (BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).get(getItemCount() - 1) instanceof LoadMoreItem) {
-                        ((LoadMoreItem) BaseRecyclerAdapter.this.getItemList(BaseRecyclerAdapter.this).get(getItemCount() - 1))
+                    if (items.get(getItemCount() - 1) instanceof LoadMoreItem) {
+                        ((LoadMoreItem) items.get(getItemCount() - 1))
                                 .setLoading(isLoading)
                                 .setMessage(message);
 
@@ -386,7 +381,7 @@ public class BaseRecyclerAdapter<Type> extends RecyclerView.Adapter<BaseRecycler
 
     public BaseRecyclerAdapter<Type> setItemClicksCallback(ItemClicksCallback itemClicks) {
         this.mItemClicksCallback = itemClicks;
-        return (BaseRecyclerAdapter<Type>) this;
+        return this;
     }
 
     public void clearAds() {

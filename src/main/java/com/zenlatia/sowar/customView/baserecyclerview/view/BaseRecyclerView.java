@@ -27,7 +27,6 @@ import com.zenlatia.sowar.customView.pageplaceholder.PagePlaceHolderConfig;
 import com.zenlatia.sowar.customView.pageplaceholder.PagePlaceholder;
 import com.zenlatia.sowar.util.NetworkUtils;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +56,7 @@ public class BaseRecyclerView extends RelativeLayout {
     public RecyclerView.LayoutManager layoutManager;
     public int spanCount = 2;
     public int startingPage = 1;
-    public BaseRecyclerAdapter<Type> adapter;
+    public BaseRecyclerAdapter<Object> adapter;
     public RecyclerActionsCallbacks actionsCallbacks;
     public EndlessRecyclerViewScrollListener endlessScrollListener;
 
@@ -66,8 +65,8 @@ public class BaseRecyclerView extends RelativeLayout {
         public void onLoadMoreRetryClick() {
             // Retries the page the listener holds now, which was already advanced for the failed
             // load. The page is 0 when paging was never set up.
-            int currenPage = endlessScrollListener != null ? endlessScrollListener.getCurrentPage() : 0;
-            checkNetworkToExecuteRequest(currenPage);
+            int currentPage = endlessScrollListener != null ? endlessScrollListener.getCurrentPage() : 0;
+            checkNetworkToExecuteRequest(currentPage);
         }
     };
 
@@ -255,8 +254,8 @@ public class BaseRecyclerView extends RelativeLayout {
                     @Override
                     public int getSpanSize(int position) {
 
-                        // the load more row (view type 5678) spans the whole width
-                        if (adapter.getItemViewType(position) != 5678) {
+                        // the load more row (LOAD_MORE_TYPE) spans the whole width
+                        if (adapter.getItemViewType(position) != BaseRecyclerAdapter.LOAD_MORE_TYPE) {
                             return 1;
                         } else {
                             return ((GridLayoutManager) BaseRecyclerView.this.layoutManager).getSpanCount();
@@ -306,7 +305,7 @@ public class BaseRecyclerView extends RelativeLayout {
     *
     * */
     public void setAdapter(BaseRecyclerAdapter adapter, ItemClicksCallback itemClicksCallback){
-        setAdapter(adapter, new ArrayList<Type>(), itemClicksCallback, null);
+        setAdapter(adapter, new ArrayList<>(), itemClicksCallback, null);
     }
 
     public void setAdapter(BaseRecyclerAdapter adapter, List dataList, ItemClicksCallback itemClicksCallback){
@@ -333,7 +332,7 @@ public class BaseRecyclerView extends RelativeLayout {
      * ADD ITEM(S) INTO RECYCLER
      *
      * */
-    public void addItems(List<Type> listItems){
+    public void addItems(List<Object> listItems){
 
         // A pending refresh clears the old items and resets the page to the start. The new items
         // then replace the list and count as the first page.
@@ -369,19 +368,19 @@ public class BaseRecyclerView extends RelativeLayout {
         }
     }
 
-    public void addItem(Type item){
+    public void addItem(Object item){
         if(adapter != null) {
             adapter.addItem(item);
         }
     }
 
-    public void addItemAtPosition(Type item, int position) {
+    public void addItemAtPosition(Object item, int position) {
         if(adapter != null){
             adapter.addItemAtPosition(item, position);
         }
     }
 
-    public void updateItemAtPosition(Type item, int position){
+    public void updateItemAtPosition(Object item, int position){
         if(adapter != null) {
             adapter.updateItemAtPosition(position, item);
         }
