@@ -137,7 +137,6 @@ public class FullScreenViewActivity extends AppCompatActivity {
                                 // the dialog closes either way.
                                 wallpaperHandler.sendEmptyMessage(0);
                             } catch (Exception e) {
-                                e.getMessage();
                                 wallpaperHandler.sendEmptyMessage(1);
                             }
                         }

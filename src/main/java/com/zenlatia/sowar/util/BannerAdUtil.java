@@ -72,7 +72,6 @@ public class BannerAdUtil extends AdListener {
                     .build();
             adView.loadAd(adRequest);
         } catch (Exception ex) {
-            String message = tag + " publishingAd : " + ex.getMessage();
         }
     }
 

@@ -59,7 +59,6 @@ public class InterstitialAdUtil extends AdListener {
                     .build();
             interstitialAd.loadAd(adRequest);
         } catch (Exception ex) {
-            String message = tag + " publishingAd : " + ex.getMessage();
         }
     }
 

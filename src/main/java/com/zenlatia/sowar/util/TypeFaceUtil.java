@@ -46,7 +46,6 @@ public class TypeFaceUtil {
             }
         } catch (Exception e) {
             // Failures are swallowed, so the view keeps its previous typeface.
-            String message = "Could not get typeface: " + fontName;
         }
     }
 

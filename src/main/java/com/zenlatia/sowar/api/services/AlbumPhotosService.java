@@ -51,18 +51,14 @@ public class AlbumPhotosService {
                         // Only 2xx replies are delivered as photos; any other status goes to
                         // onError.
                         if (response.isSuccessful()) {
-                            handleResponse(AlbumPhotosService.this, response, callback);
+                            deliverPhotos(response, callback);
                         } else {
-                            getTag();
-                            response.errorBody().toString();
                             callback.onError(response.errorBody().toString());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<PhotosResponse> call, Throwable t) {
-                        getTag();
-                        t.getMessage();
                         callback.onError(t.getMessage());
                     }
                 });
@@ -101,8 +97,4 @@ public class AlbumPhotosService {
     /**
      * Static bridge called from the anonymous Callback; it passes the raw Response on unchanged.
      */
-    public static void handleResponse(AlbumPhotosService albumPhotosService,
-                               Response response, ResponseCallback callback) {
-        albumPhotosService.deliverPhotos(response, callback);
-    }
 }

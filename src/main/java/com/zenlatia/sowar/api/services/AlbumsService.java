@@ -51,18 +51,14 @@ public class AlbumsService {
                         // Only 2xx replies are delivered as albums; any other status goes to
                         // onError.
                         if (response.isSuccessful()) {
-                            handleResponse(AlbumsService.this, response, callback);
+                            deliverAlbums(response, callback);
                         } else {
-                            getTag();
-                            response.errorBody().toString();
                             callback.onError(response.errorBody().toString());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<AlbumsResponse> call, Throwable t) {
-                        getTag();
-                        t.getMessage();
                         callback.onError(t.getMessage());
                     }
                 });
@@ -77,8 +73,6 @@ public class AlbumsService {
         if (response.body() == null) return;
 
         List<Album> albumsList = response.body().getAlbumsList();
-
-        String albumsResponse = "Albums Response: " + response.toString();
 
         if (albumsList == null || albumsList.isEmpty()) return;
 
@@ -103,9 +97,4 @@ public class AlbumsService {
     /**
      * Static bridge called from the anonymous Callback; the raw Response is passed on unchanged.
      */
-    public static void handleResponse(AlbumsService albumsService,
-                                      Response response,
-                                      ResponseCallback callback) {
-        albumsService.deliverAlbums(response, callback);
-    }
 }

@@ -40,22 +40,16 @@ public class AwesomeAppsService {
                         @Override
                         public void onResponse(Call<AwesomeAppsResponse> call,
                                                Response<AwesomeAppsResponse> response) {
-                            getTag();
-                            String awesomeAppsResponse = "AwesomeApps Response: " + response.toString();
                             // Non-2xx replies go to onFail; transport failures go to onError.
                             if (response.isSuccessful()) {
                                 callback.onSuccess(response.body().getAwesomeApps());
                             } else {
-                                getTag();
-                                response.errorBody().toString();
                                 callback.onFail();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<AwesomeAppsResponse> call, Throwable t) {
-                            getTag();
-                            t.getMessage();
                             callback.onError();
                         }
                     });

@@ -22,28 +22,17 @@ import com.google.firebase.messaging.RemoteMessage;
 public class ZenlatiaMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Debug texts are built but not output anywhere
-        String from = "From: " + remoteMessage.getFrom();
-
-        // Check if message contains a data payload.
-        if (remoteMessage.getData().size() > 0) {
-            String dataPayload = "Message data payload: " + remoteMessage.getData();
-        }
-
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
             // Only the notification body is shown, and the title always comes from the app name. A
             // data-only message never produces a notification here.
             showNotification(remoteMessage.getNotification().getBody());
-
-            String notificationBody = "Message Notification Body: " + remoteMessage.getNotification().getBody();
         }
     }
 
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        String refreshedToken = "Refreshed token: " + token;
     }
 
     public final int getNotificationIcon() {

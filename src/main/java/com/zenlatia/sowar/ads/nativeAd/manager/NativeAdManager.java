@@ -39,7 +39,6 @@ public class NativeAdManager {
             // Oldest ad first. With an empty queue the caller gets null, but a refill is still
             // attempted.
             nativeAd = ads.remove(0);
-            String message = "Returning one ad... Ad repo = " + ads.size();
         }
         refillIfNeeded();
         return nativeAd;
@@ -61,7 +60,6 @@ public class NativeAdManager {
                         // A batch may bring fewer ads than asked for; once the loader is done,
                         // none are pending.
                         if (!adLoader.isLoading()) pendingLoads = 0;
-                        String message = "Loaded ads = " + ads.size();
                     }
                 }).withAdListener(new AdListener() {
 
@@ -70,7 +68,6 @@ public class NativeAdManager {
                         // A failure clears the counter so that the next getNativeAd can request a
                         // fresh batch.
                         pendingLoads = 0;
-                        String message = "The native ad request failed. ErrorCode = " + errorCode;
                     }
                 })
                 .build();

@@ -59,8 +59,6 @@ public class UnifiedNativeAdViewHolder extends BaseRecyclerViewHolder<Object> {
             if (nativeAd != null) {
                 adCache.put(position, nativeAd);
             }
-        } else {
-            String message = "Loading pre-fetched ad from SparseArray for position " + position;
         }
 
         if (nativeAd != null) {
