@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenlatia.sowar.R;
+import com.zenlatia.sowar.app.AppConst;
 import com.zenlatia.sowar.adapter.FavoritesAdapter;
 import com.zenlatia.sowar.model.Album;
 import com.zenlatia.sowar.model.Photo;
@@ -69,7 +70,7 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
         setToolBarBack();
         // start() passes no extras, so album is null in that case. It is passed on to
         // PagerActivity as it is.
-        album = (Album) getIntent().getSerializableExtra("album");
+        album = (Album) getIntent().getSerializableExtra(AppConst.EXTRA_ALBUM);
         gridView.setOnItemLongClickListener(this);
         photos = prefManager.getFavorites();
         if (photos.isEmpty()) {
@@ -94,9 +95,9 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
                 // The pager gets the tapped index. The "is_from_favorite" extra uses the same
                 // string for both key and value.
                 Intent i = new Intent(FavoritesActivity.this, PagerActivity.class).
-                        putExtra("image_position", position).
-                        putExtra("album", album).
-                        putExtra("is_from_favorite", "is_from_favorite");
+                        putExtra(AppConst.EXTRA_IMAGE_POSITION, position).
+                        putExtra(AppConst.EXTRA_ALBUM, album).
+                        putExtra(AppConst.EXTRA_IS_FROM_FAVORITE, AppConst.EXTRA_IS_FROM_FAVORITE);
                 startActivity(i);
             }
         });
@@ -230,9 +231,9 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
         // Two columns have three gaps: the left padding, the middle spacing and the right padding.
         // Example: at density 2, padding is 4 px, and on a 1080 px screen each column is (1080 -
         // 12) / 2 = 534 px.
-        float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
-        int columnWidth = (int) ((Utils.getScreenWidth(context) - ((2 + 1) * padding)) / 2);
-        gridView.setNumColumns(2);
+        float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AppConst.GRID_PADDING, getResources().getDisplayMetrics());
+        int columnWidth = (int) ((Utils.getScreenWidth(context) - ((AppConst.NUM_OF_COLUMNS + 1) * padding)) / AppConst.NUM_OF_COLUMNS);
+        gridView.setNumColumns(AppConst.NUM_OF_COLUMNS);
         gridView.setColumnWidth(columnWidth);
         // NO_STRETCH keeps the computed column width exactly.
         gridView.setStretchMode(GridView.NO_STRETCH);

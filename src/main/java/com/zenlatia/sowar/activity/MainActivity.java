@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.zenlatia.sowar.R;
+import com.zenlatia.sowar.app.AppConst;
 import com.zenlatia.sowar.app.Init;
 import com.zenlatia.sowar.fragment.AboutFragment;
 import com.zenlatia.sowar.fragment.CategoryFragment;
@@ -22,6 +23,7 @@ import com.zenlatia.sowar.model.callback.NavigationDrawerListener;
 import com.zenlatia.sowar.model.singleton.SharedAlbums;
 import com.zenlatia.sowar.util.IntentUtils;
 import com.zenlatia.sowar.util.NetworkUtils;
+import com.zenlatia.sowar.util.PrefManager;
 import com.zenlatia.sowar.util.RateHelper;
 import com.zenlatia.sowar.util.ShowcaseViewUtil;
 import com.zenlatia.sowar.util.ToastUtil;
@@ -134,13 +136,13 @@ public class MainActivity extends BaseActivity
                 // This key is also passed to ShowcaseViewUtil, so both read and write the same
                 // preference.
                 awesomeAppsLearned = prefManager
-                        .getPreferences("key_showcase_awesome_apps_learned", false);
+                        .getPreferences(PrefManager.KEY_SHOWCASE_AWESOME_APPS_LEARNED, false);
 
                 //Only execute when the user first taps on the awesome apps menu item
                 if (!awesomeAppsLearned) {
 
                     ShowcaseViewUtil.setupShowCaseViewWithListener(this, findViewById(R.id.item_awesome_apps),
-                            R.string.showcase_awesome_apps_content, 0L, "key_showcase_awesome_apps_learned", new ShowcaseViewUtil.OnShowCaseDismissListener() {
+                            R.string.showcase_awesome_apps_content, 0L, PrefManager.KEY_SHOWCASE_AWESOME_APPS_LEARNED, new ShowcaseViewUtil.OnShowCaseDismissListener() {
 
                                 @Override
                                 public void onDismissed() {
@@ -148,7 +150,7 @@ public class MainActivity extends BaseActivity
                                     // Recorded before launching, so later taps skip the showcase
                                     // and open AwesomeAppsActivity directly.
                                     awesomeAppsLearned = true;
-                                    prefManager.setPreferences("key_showcase_awesome_apps_learned", true);
+                                    prefManager.setPreferences(PrefManager.KEY_SHOWCASE_AWESOME_APPS_LEARNED, true);
                                     MainActivity.this.startActivity(new Intent(context, AwesomeAppsActivity.class));
                                 }
                             });
@@ -202,10 +204,10 @@ public class MainActivity extends BaseActivity
 
 
             case SOWAR:
-                replaceFragment(CategoryFragment.newInstance(true), "Sowar :: SowarFragment");
+                replaceFragment(CategoryFragment.newInstance(true), AppConst.FRAGMENT_SOWAR);
                 break;
             case TAHNE2AT:
-                replaceFragment(CategoryFragment.newInstance(false), "Sowar :: Tahne2atFragment");
+                replaceFragment(CategoryFragment.newInstance(false), AppConst.FRAGMENT_TAHNE2AT);
                 break;
             // Awesome apps and Favorites open separate activities. The selection keeps pointing at
             // them until onResume goes back home.
@@ -231,17 +233,17 @@ public class MainActivity extends BaseActivity
 
             case FOLLOW_US:
 
-                replaceFragment(new FollowUsFragment(), "Sowar :: FollowUsFragment");
+                replaceFragment(new FollowUsFragment(), AppConst.FRAGMENT_FOLLOW_US);
                 break;
 
             case ABOUT_APP:
 
-                replaceFragment(new AboutFragment(), "Sowar :: AboutFragment");
+                replaceFragment(new AboutFragment(), AppConst.FRAGMENT_ABOUT);
                 break;
 
             case SETTINGS:
 
-                replaceFragment(new SettingsFragment(), "Sowar :: SettingsFragment");
+                replaceFragment(new SettingsFragment(), AppConst.FRAGMENT_SETTINGS);
                 break;
         }
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenlatia.sowar.R;
+import com.zenlatia.sowar.app.AppConst;
 import com.zenlatia.sowar.adapter.ViewPagerAdapter;
 import com.zenlatia.sowar.animations.DepthPageTransformer;
 import com.zenlatia.sowar.api.services.DownloadService;
@@ -87,7 +88,7 @@ public class PagerActivity extends BaseActivity
         String fileName = url.substring(url.lastIndexOf('/') + 1);
 
         File pathToImage = new File(Environment.getExternalStorageDirectory()
-                + File.separator + "Zenlatia" + "/" + "Sowar" + File.separator + album.getTitle() + File.separator + fileName);
+                + File.separator + AppConst.SDCARD_DIR_NAME + File.separator + album.getTitle() + File.separator + fileName);
 
         if (pathToImage.exists()) {
 
@@ -114,12 +115,12 @@ public class PagerActivity extends BaseActivity
 
         if (extras == null) return;
 
-        fromFavorite = extras.getString("is_from_favorite");
-        fromRecently = extras.getString("is_from_recently");
-        album = (Album) extras.getSerializable("album");
+        fromFavorite = extras.getString(AppConst.EXTRA_IS_FROM_FAVORITE);
+        fromRecently = extras.getString(AppConst.EXTRA_IS_FROM_RECENTLY);
+        album = (Album) extras.getSerializable(AppConst.EXTRA_ALBUM);
         if (album == null) album = new Album();
         // Both fields start from the same extra, defaulting to 0.
-        startPosition = currentPhotoNumber = extras.getInt("image_position", 0);
+        startPosition = currentPhotoNumber = extras.getInt(AppConst.EXTRA_IMAGE_POSITION, 0);
     }
 
     @Override
@@ -275,7 +276,7 @@ public class PagerActivity extends BaseActivity
 
                 context.startActivity(
                         new Intent(context, FullScreenViewActivity.class)
-                                .putExtra("selectedImage", photo)
+                                .putExtra(FullScreenViewActivity.EXTRA_SELECTED_IMAGE, photo)
                                 .putExtra(EXTRA_SOURCE_SCREEN, 1));
 
 
@@ -285,7 +286,7 @@ public class PagerActivity extends BaseActivity
 
                 context.startActivity(
                         new Intent(context, FullScreenViewActivity.class)
-                                .putExtra("selectedImage", photo)
+                                .putExtra(FullScreenViewActivity.EXTRA_SELECTED_IMAGE, photo)
                                 .putExtra(EXTRA_SOURCE_SCREEN, 0));
                 break;
 
@@ -293,7 +294,7 @@ public class PagerActivity extends BaseActivity
 
                 context.startActivity(
                         new Intent(context, CropActivity.class)
-                                .putExtra("EXTRA_SELECTED_IMAGE", photo));
+                                .putExtra(CropActivity.EXTRA_SELECTED_IMAGE, photo));
 
                 break;
             case R.id.llAddToFavorites:

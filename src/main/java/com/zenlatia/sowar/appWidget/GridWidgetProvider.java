@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.widget.RemoteViews;
 
 import com.zenlatia.sowar.R;
+import com.zenlatia.sowar.app.AppConst;
 import com.zenlatia.sowar.activity.PagerActivity;
 
 /**
@@ -30,11 +31,11 @@ public class GridWidgetProvider extends AppWidgetProvider {
         switch (action) {
             case EXTRA_ITEM:
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_appwidget_gridview);
-                int imagePosition = intent.getIntExtra("image_position", 0);
+                int imagePosition = intent.getIntExtra(AppConst.EXTRA_IMAGE_POSITION, 0);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                         new Intent(context, PagerActivity.class)
-                                .putExtra(PagerActivity.EXTRA_SOURCE_SCREEN, "is_from_favorite")
-                                .putExtra("image_position", imagePosition),
+                                .putExtra(PagerActivity.EXTRA_SOURCE_SCREEN, AppConst.EXTRA_IS_FROM_FAVORITE)
+                                .putExtra(AppConst.EXTRA_IMAGE_POSITION, imagePosition),
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 remoteViews.setPendingIntentTemplate(R.id.widget_item, pendingIntent);
                 break;

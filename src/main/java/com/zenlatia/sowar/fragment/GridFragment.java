@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenlatia.sowar.R;
+import com.zenlatia.sowar.app.AppConst;
 import com.zenlatia.sowar.activity.PagerActivity;
 import com.zenlatia.sowar.adapter.GridAdapter;
 import com.zenlatia.sowar.api.services.AlbumPhotosService;
@@ -62,7 +63,7 @@ public class GridFragment extends BaseFragment {
      */
     public static GridFragment newInstance(Album album) {
         Bundle args = new Bundle();
-        args.putSerializable("album", album);
+        args.putSerializable(AppConst.EXTRA_ALBUM, album);
         instance = new GridFragment();
         instance.setArguments(args);
         return instance;
@@ -240,8 +241,8 @@ public class GridFragment extends BaseFragment {
 
     private void readAlbumArgument() {
         // With no arguments or no "album" key, album stays null.
-        if (!Utils.isNullOrEmpty(getArguments()) && getArguments().containsKey("album")) {
-            album = (Album) getArguments().getSerializable("album");
+        if (!Utils.isNullOrEmpty(getArguments()) && getArguments().containsKey(AppConst.EXTRA_ALBUM)) {
+            album = (Album) getArguments().getSerializable(AppConst.EXTRA_ALBUM);
         }
     }
 
@@ -271,8 +272,8 @@ public class GridFragment extends BaseFragment {
 
     private void openPager(int position) {
         startActivity(new Intent(context, PagerActivity.class)
-                .putExtra("is_from_recently", "")
-                .putExtra("image_position", position)
-                .putExtra("album", album));
+                .putExtra(AppConst.EXTRA_IS_FROM_RECENTLY, "")
+                .putExtra(AppConst.EXTRA_IMAGE_POSITION, position)
+                .putExtra(AppConst.EXTRA_ALBUM, album));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
+import com.zenlatia.sowar.app.AppConst;
 import com.zenlatia.sowar.model.Photo;
 import com.google.gson.Gson;
 
@@ -97,7 +98,7 @@ public class PrefManager {
     }
 
     public String getGalleryName() {
-        return preferences.getString("gallery_name", "Zenlatia/Sowar");
+        return preferences.getString("gallery_name", AppConst.SDCARD_DIR_NAME);
     }
 
     public boolean getPreferences(String key, boolean defaultValue) {

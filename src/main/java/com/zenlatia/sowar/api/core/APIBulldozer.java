@@ -1,6 +1,7 @@
 package com.zenlatia.sowar.api.core;
 
 import com.zenlatia.sowar.R;
+import com.zenlatia.sowar.api.type.ServiceType;
 import com.zenlatia.sowar.app.Init;
 import com.zenlatia.sowar.firebase.remote.config.model.ConfigDefaultValue;
 import com.google.gson.GsonBuilder;
@@ -33,7 +34,7 @@ public class APIBulldozer {
 
         Retrofit retrofit = retrofitBuilder
                 .client(okHttpClient)
-                .baseUrl(apiType == 0 ? ConfigDefaultValue.getInstance().getBU() : Init.getContext().getString(R.string.AASU))
+                .baseUrl(apiType == ServiceType.NORMAL ? ConfigDefaultValue.getInstance().getBU() : Init.getContext().getString(R.string.AASU))
                 .build();
         return retrofit.create(serviceClass);
     }

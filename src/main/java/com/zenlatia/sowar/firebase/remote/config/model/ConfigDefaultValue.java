@@ -101,7 +101,7 @@ public class ConfigDefaultValue implements Serializable {
                 .build();
 
         // This file name must match the one getStoredValues reads.
-        boolean isWriteSuccess = FileUtil.write(Init.getContext(), configDefaultValue, "cache_r.m");
+        boolean isWriteSuccess = FileUtil.write(Init.getContext(), configDefaultValue, FileUtil.REMOTE_CONFIG_FILE_NAME);
 
         if (isWriteSuccess) {
             callback.onSaveSuccess();
@@ -113,7 +113,7 @@ public class ConfigDefaultValue implements Serializable {
      * this instance.
      */
     public Map<String, Object> getStoredValues() {
-        return FileUtil.read(Init.getContext(), "cache_r.m");
+        return FileUtil.read(Init.getContext(), FileUtil.REMOTE_CONFIG_FILE_NAME);
     }
 
     public boolean hasConfigMessage() {
