@@ -189,9 +189,9 @@ public class CropActivity extends BaseActivity {
                 });
     }
 
-    public final void setScaledImage(Bitmap loadedImage, int MAX_IMAGE_WIDTH, int MAX_IMAGE_HEIGHT) {
+    public final void setScaledImage(Bitmap loadedImage, int width, int height) {
         // Passing true filters the bitmap while it is scaled.
-        Bitmap resized = Bitmap.createScaledBitmap(loadedImage, MAX_IMAGE_WIDTH, MAX_IMAGE_HEIGHT, true);
+        Bitmap resized = Bitmap.createScaledBitmap(loadedImage, width, height, true);
         cropImageView.setImageBitmap(resized);
     }
 

@@ -27,7 +27,6 @@ import com.zenlatia.sowar.model.Photo;
 import com.zenlatia.sowar.util.ShowcaseViewUtil;
 import com.zenlatia.sowar.util.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -211,7 +210,6 @@ public class FavoritesActivity extends BaseActivity implements AdapterView.OnIte
         // Favorites are reloaded from preferences each time the screen resumes, so changes saved
         // while it was hidden show up.
         gridView.setAdapter(null);
-        photos = new ArrayList<>();
         photos = prefManager.getFavorites();
         if (photos.isEmpty()) {
             adapter.notifyDataSetChanged();

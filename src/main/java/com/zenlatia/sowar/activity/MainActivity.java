@@ -217,9 +217,7 @@ public class MainActivity extends BaseActivity
 
             case FAVORITES:
 
-                Runnable favoritesRunnable;
-
-                favoritesRunnable = new Runnable() {
+                Runnable favoritesRunnable = new Runnable() {
 
                     public void run() {
 

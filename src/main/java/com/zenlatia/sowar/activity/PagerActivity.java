@@ -92,7 +92,7 @@ public class PagerActivity extends BaseActivity
 
         if (pathToImage.exists()) {
 
-            Uri shareImageUri = Uri.fromFile(new File(pathToImage.getAbsolutePath()));
+            Uri shareImageUri = Uri.fromFile(pathToImage);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND)
                     .setType("image/*")

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenlatia.sowar.R;
+import com.zenlatia.sowar.app.AppConst;
 import com.zenlatia.sowar.customView.FontableTextView;
 import com.zenlatia.sowar.model.awesome.apps.AwesomeApp;
 import com.zenlatia.sowar.util.AnimationUtils;
@@ -100,7 +101,7 @@ public class AwesomeAppsAdapter extends ArrayAdapter<AwesomeApp> {
     @BindView(R.id.card_awesome_apps_image) ImageView imgApp;
 
     ViewHolder(View view) {
-      ButterKnife.bind(ViewHolder.this, view);
+      ButterKnife.bind(this, view);
     }
   }
 
@@ -112,7 +113,7 @@ public class AwesomeAppsAdapter extends ArrayAdapter<AwesomeApp> {
     AnimationUtils.applyClickAnimation(v);
     try {
       String appPackageName = apps.get(position).getAppAndroidUrl();
-      appPackageName = appPackageName.replace("https://play.google.com/store/apps/details?id=", "");
+      appPackageName = appPackageName.replace(AppConst.APP_MARKET_URL, "");
       context.startActivity(
           new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
     } catch (ActivityNotFoundException anfe) {

@@ -46,12 +46,12 @@ public class FavoritesAdapter extends BaseAdapter {
       view = inflater.inflate(R.layout.adapter_grid_row, group, false);
     }
 
-    final ImageView imagenow = (ImageView) view.findViewById(R.id.img_favorite);
+    final ImageView imgFavorite = (ImageView) view.findViewById(R.id.img_favorite);
     Photo photo = photos.get(position);
 
     // The position is stored under a keyed tag so it can be read back from the row view.
     view.setTag(R.string.tag_item_position, position);
-    imagenow.setVisibility(View.VISIBLE);
+    imgFavorite.setVisibility(View.VISIBLE);
 
     final ImageView imgThumbNail = (ImageView) view.findViewById(R.id.thumbnail);
 

@@ -158,7 +158,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             }
         });
 
-        v.setBackgroundResource((R.drawable.row_selector));
+        v.setBackgroundResource(R.drawable.row_selector);
 
         return itemHolder;
 

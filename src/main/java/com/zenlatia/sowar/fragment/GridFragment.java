@@ -175,10 +175,10 @@ public class GridFragment extends BaseFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        Parcelable recylerLayoutStateParcelable = brvPhotos.getRecyclerView().getLayoutManager()
+        Parcelable recyclerLayoutState = brvPhotos.getRecyclerView().getLayoutManager()
                 .onSaveInstanceState();
 
-        outState.putParcelable("GridFragment.recycler.layout", recylerLayoutStateParcelable);
+        outState.putParcelable("GridFragment.recycler.layout", recyclerLayoutState);
 
         // Kept so onResume can restore the scroll position.
         this.savedState = outState;

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.zenlatia.sowar.R;
 import com.zenlatia.sowar.adapter.GridAdapter;
+import com.zenlatia.sowar.app.AppConst;
+import com.zenlatia.sowar.customView.baserecyclerview.adapters.BaseRecyclerAdapter;
 
 public class UIUtils {
 
@@ -35,9 +37,9 @@ public class UIUtils {
      */
     public static void setUpRecyclerView(final Context context, @NonNull final RecyclerView rv,
                                             final GridAdapter mAdapter) {
-        // Two-column grid: view type 0 fills one column and type 100 spans both. Other types
+        // Two-column grid: a photo (view type 0) fills one column and a native ad (type 100) spans both. Other types
         // return -1.
-        final GridLayoutManager man = new GridLayoutManager(context, 2);
+        final GridLayoutManager man = new GridLayoutManager(context, AppConst.NUM_OF_COLUMNS);
 
         man.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -48,10 +50,10 @@ public class UIUtils {
                 switch (viewType) {
                     default:
                         return -1;
-                    case 0:
+                    case BaseRecyclerAdapter.TYPE_GRID_IMAGE:
                         return 1;
-                    case 100:
-                        return 2;
+                    case BaseRecyclerAdapter.ITEM_TYPE_NATIVE_AD:
+                        return AppConst.NUM_OF_COLUMNS;
                 }
             }
         });
