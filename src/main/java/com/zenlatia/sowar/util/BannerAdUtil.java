@@ -13,8 +13,6 @@ import com.google.android.gms.ads.AdView;
  * publishAd returns without loading.
  */
 public class BannerAdUtil extends AdListener {
-    public final String tag = BannerAdUtil.class.getSimpleName();
-
     public Activity activity;
     public AdView adView;
 

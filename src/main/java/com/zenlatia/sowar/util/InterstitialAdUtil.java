@@ -14,7 +14,6 @@ import com.google.android.gms.ads.InterstitialAd;
  * ad goes straight to show().
  */
 public class InterstitialAdUtil extends AdListener {
-    public final String tag = InterstitialAdUtil.class.getSimpleName();
     public Activity activity;
 
     public InterstitialAd interstitialAd;

@@ -25,12 +25,6 @@ import retrofit2.Response;
 
 public class AlbumPhotosService {
 
-    public static final String LOG_TAG = "AlbumPhotosService";
-
-    public static String getTag() {
-        return LOG_TAG;
-    }
-
     /**
      * Fetches the photos of one album and reports through the callback. When offline it calls
      * onFail right away and sends no request.

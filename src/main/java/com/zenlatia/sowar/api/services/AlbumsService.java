@@ -25,12 +25,6 @@ import retrofit2.Response;
 
 public class AlbumsService {
 
-    public static final String LOG_TAG = "AlbumsService";
-
-    public static String getTag() {
-        return LOG_TAG;
-    }
-
     /**
      * Fetches the account's album list and reports through the callback. When offline it calls
      * onFail right away and sends no request.

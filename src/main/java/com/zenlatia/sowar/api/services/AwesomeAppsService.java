@@ -15,12 +15,6 @@ import retrofit2.Response;
 
 public class AwesomeAppsService {
 
-    public static final String LOG_TAG = "AwesomeAppsService";
-
-    public static String getTag() {
-        return LOG_TAG;
-    }
-
     /**
      * Posts an empty JSON object. Unlike the album services, there is no online check, and onFail
      * and onError carry no message.

@@ -30,11 +30,6 @@ public class ZenlatiaMessagingService extends FirebaseMessagingService {
         }
     }
 
-    @Override
-    public void onNewToken(String token) {
-        super.onNewToken(token);
-    }
-
     public final int getNotificationIcon() {
         // Lollipop and later get the separate status-bar icon. Older versions fall back to the
         // logo drawable.
